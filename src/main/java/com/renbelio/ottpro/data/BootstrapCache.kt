@@ -74,7 +74,7 @@ private suspend fun bootstrapCache(
     RenbeLioCache.seriesCategories = seriesCats
     // supervisorScope keeps one failing series-detail child from cancelling its siblings.
     supervisorScope {
-        loadSeriesDetails(api, username, password, seriesCats)
+        loadSeriesSections(api, username, password, seriesCats)
     }
 
 }

@@ -5,7 +5,7 @@ import com.renbelio.ottpro.data.remote.StudioLiveTmdbClientCode
 import com.renbelio.ottpro.data.remote.TmdbServiceTonny
 
 /** Poster/capa via TMDB; mantém a arte atual quando não houver resultado. */
-private suspend fun enrichMovieArt(movie: HomeItem, tmdb: TmdbServiceTonny): HomeItem {
+internal suspend fun enrichMovieArt(movie: HomeItem, tmdb: TmdbServiceTonny): HomeItem {
     // Any TMDB failure or missing match returns the movie unchanged.
     val art = runCatching {
         StudioLiveTmdbClientCode.resolveMovie(tmdb, movie.title)

@@ -17,6 +17,6 @@ suspend fun enrichTmdbArt(
     // Only the first six items get their art looked up; the rest are passed through unchanged.
     val head = movies.take(6)
     val tail = movies.drop(6)
-    val updated = head.map { item -> scope.async { updateTmdbItem(item, tmdb) } }.map { it.await() }
+    val updated = head.map { item -> scope.async { enrichMovieArt(item, tmdb) } }.map { it.await() }
     return updated + tail
 }

@@ -10,15 +10,14 @@ private suspend fun CoroutineScope.loadByCategoriesBlock(
     cats: List<XtreamCategory>,
     fetch: suspend (String) -> List<CatalogItem>,
 ): List<CatalogItem> {
-    // At most four category fetches run at once, assuming loadByCategoriesJob acquires this
-    // semaphore.
+    // At most four category fetches run at once; loadCategoryGated acquires this semaphore.
     val sem = Semaphore(4)
     // LinkedHashMap keeps insertion order, so the result follows category order.
     val seen = LinkedHashMap<Int, CatalogItem>()
     val jobs =
         cats
             .mapNotNull { c -> c.categoryId }
-            .map { id -> async { loadByCategoriesJob(sem, fetch, id) } }
+            .map { id -> async { loadCategoryGated(sem, fetch, id) } }
 
     // Keep the first occurrence of each item id, in category order.
     jobs.forEach { d ->

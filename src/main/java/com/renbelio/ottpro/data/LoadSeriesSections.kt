@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /** Carga paralela de las secciones de series (novelas, netflix, animes, doramas). */
-private suspend fun CoroutineScope.loadSeriesSections(
+internal suspend fun CoroutineScope.loadSeriesSections(
     api: XtreamServiceTonnySlc,
     username: String,
     password: String,

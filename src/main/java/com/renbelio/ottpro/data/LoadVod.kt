@@ -14,5 +14,5 @@ suspend fun loadVod(
         .body()
         .orEmpty()
         .take(60)
-        .map { RenbeLioCache.toHomeItem(it) }
+        .map { with(RenbeLioCache) { it.toHomeItem() } }
 }.getOrNull().orEmpty()

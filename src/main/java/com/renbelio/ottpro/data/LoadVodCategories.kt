@@ -6,7 +6,7 @@ import com.renbelio.ottpro.data.remote.XtreamServiceTonnySlc
 /**
  * Lista de categorías VOD; vacía si la petición falla o no trae cuerpo.
  */
-private suspend fun loadVodCategories(
+internal suspend fun loadVodCategories(
     api: XtreamServiceTonnySlc,
     username: String,
     password: String,

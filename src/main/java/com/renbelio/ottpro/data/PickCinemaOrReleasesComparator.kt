@@ -9,8 +9,8 @@ class PickCinemaOrReleasesComparator :
         o2: XtreamCategory,
     ): Int {
         // A null category name ranks as an empty name.
-        val ra = RenbeLioCache.pickCinemaOrReleasesRankCat(o1.categoryName ?: "")
-        val rb = RenbeLioCache.pickCinemaOrReleasesRankCat(o2.categoryName ?: "")
+        val ra = RenbeLioCache.cinemaRank(o1.categoryName ?: "")
+        val rb = RenbeLioCache.cinemaRank(o2.categoryName ?: "")
         // Lower rank sorts first; equal ranks compare as equal.
         return compareValues(ra, rb)
     }

@@ -10,9 +10,9 @@ class PickSeriesByKeywordsComparator(
         o2: XtreamCategory,
     ): Int {
         val ra =
-            RenbeLioCache.pickSeriesByKeywordsRankCat(keywords, o1.categoryName ?: "")
+            RenbeLioCache.keywordRank(keywords, o1.categoryName ?: "")
         val rb =
-            RenbeLioCache.pickSeriesByKeywordsRankCat(keywords, o2.categoryName ?: "")
+            RenbeLioCache.keywordRank(keywords, o2.categoryName ?: "")
         // Categories sort by ascending keyword rank; ties return zero.
         return compareValues(ra, rb)
     }

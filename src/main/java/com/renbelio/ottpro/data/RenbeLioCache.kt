@@ -8,6 +8,7 @@ import com.renbelio.ottpro.data.model.VodStream
 import com.renbelio.ottpro.data.model.XtreamCategory
 import com.renbelio.ottpro.data.model.bannerFromJson
 import com.renbelio.ottpro.data.model.firstImageUrl
+import com.renbelio.ottpro.data.model.jsonToImageUrl
 import com.renbelio.ottpro.data.model.toCatalogItem
 import com.renbelio.ottpro.data.model.toHomeItem
 import com.renbelio.ottpro.data.model.toLiveChannel
@@ -271,7 +272,7 @@ object RenbeLioCache {
         }
     }
 
-    private suspend fun fetchAllCatalog(
+    internal suspend fun fetchAllCatalog(
         api: XtreamServiceTonnySlc,
         username: String,
         password: String,
@@ -292,7 +293,7 @@ object RenbeLioCache {
         return loadByCategories(cats) { catId -> fetchCategory(api, username, password, kind, catId) }
     }
 
-    private suspend fun fetchCategory(
+    internal suspend fun fetchCategory(
         api: XtreamServiceTonnySlc,
         username: String,
         password: String,
@@ -356,7 +357,7 @@ object RenbeLioCache {
             onProgress(20, "Categorias carregadas")
 
             val allLive = runCatching { api.getLiveStreams(username, password).body().orEmpty() }.getOrDefault(emptyList())
-            liveAll = allLive.map { it.toLiveChannel() }
+            liveAll = allLive.mapNotNull { it.toLiveChannel() }
             live = liveAll.map { it.toHomeItem() }
             onProgress(42, "Canais carregados")
 
@@ -387,10 +388,10 @@ object RenbeLioCache {
             firstImageUrl(streamIcon, movieImage, coverBig, cover),
             ContentType.VOD,
             categoryId = categoryId,
-            bannerImage = bannerFromJson(backdropPath),
+            bannerUrl = bannerFromJson(backdropPath),
         )
 
-    private suspend fun pickCinemaOrReleases(
+    internal suspend fun pickCinemaOrReleases(
         api: XtreamServiceTonnySlc,
         username: String,
         password: String,
@@ -424,7 +425,7 @@ object RenbeLioCache {
     }
 
     /** Prioridade: cinema → lançamentos/2026 → restante. */
-    private fun cinemaRank(name: String): Int {
+    internal fun cinemaRank(name: String): Int {
         val n = name.lowercase(Locale.ROOT)
         return when {
             n.contains("cinema") -> 0
@@ -467,7 +468,7 @@ object RenbeLioCache {
     }
 
     /** Menor = mais prioritário. */
-    private fun keywordRank(keywords: List<String>, name: String): Int {
+    internal fun keywordRank(keywords: List<String>, name: String): Int {
         val n = name.lowercase(Locale.ROOT).trim()
         // Lower is better: an exact name scores 0 to 9, a prefix 10 to 19, a substring 20 to 29,
         // each plus the keyword index, e.g. with ["novelas","novela"] the name "Novela Turca"
@@ -478,7 +479,7 @@ object RenbeLioCache {
         return 99
     }
 
-    private suspend fun enrichXtreamArt(
+    internal suspend fun enrichXtreamArt(
         api: XtreamServiceTonnySlc,
         username: String,
         password: String,
@@ -491,10 +492,10 @@ object RenbeLioCache {
                     runCatching {
                         val detail = api.getVodInfo(username, password, item.id).body()
                         val info = detail?.info
-                        val cover = firstImageUrl(info?.movieImage, info?.coverBig, info?.cover, info?.backdropPath)
+                        val cover = firstImageUrl(info?.movieImage, info?.coverBig, info?.cover, jsonToImageUrl(info?.backdropPath))
                         item.copy(
-                            coverImage = cover.ifBlank { item.coverImage },
-                            bannerImage = bannerFromJson(info?.backdropPath) ?: item.bannerImage,
+                            imageUrl = cover ?: item.imageUrl,
+                            bannerUrl = bannerFromJson(info?.backdropPath) ?: item.bannerUrl,
                         )
                     }.getOrElse { item }
                 }
@@ -502,9 +503,9 @@ object RenbeLioCache {
         }
     }
 
-    private suspend fun enrichTmdbArt(movies: List<HomeItem>): List<HomeItem> {
+    internal suspend fun enrichTmdbArt(movies: List<HomeItem>): List<HomeItem> {
         if (movies.isEmpty()) return movies
-        val tmdb = StudioTonnyRetrofitClientLiveCode.createService(TmdbServiceTonny::class.java, "https://api.themoviedb.org/")
+        val tmdb = StudioTonnyRetrofitClientLiveCode.createService(TmdbServiceTonny::class.java, AppConfigRenbeLio.tmdbUrl)
         return coroutineScope {
             movies.map { item ->
                 async {
@@ -517,7 +518,7 @@ object RenbeLioCache {
                         // Only the first search result is used; with no result or no backdrop the
                         // item is returned unchanged, as it is on any error.
                         if (path.isNullOrBlank()) item
-                        else item.copy(bannerImage = "${TmdbServiceTonny.IMAGE_BASE_URL}$path")
+                        else item.copy(bannerUrl = "${TmdbServiceTonny.IMAGE_BASE_URL}$path")
                     }.getOrElse { item }
                 }
             }.awaitAll()

@@ -25,7 +25,7 @@ class SessionPrefs(context: Context) {
     var dnsList: List<String>
         get() {
             val raw = prefs.getString(KEY_DNS, "") ?: ""
-            return raw.split(*charArrayOf()).map { it.trim() }.filter { it.startsWith("http") }
+            return raw.split("\n").map { it.trim() }.filter { it.startsWith("http") }
         }
         set(v) = prefs.edit().putString(KEY_DNS, v.joinToString("\n")).apply()
 
@@ -71,7 +71,7 @@ class SessionPrefs(context: Context) {
         return raw
     }
 
-    fun isExpired(): Boolean {
+    val isExpired: Boolean get() {
         val raw = expDate.trim()
         if (raw.isBlank()) return false
         val ts = raw.toLongOrNull() ?: return false
@@ -102,7 +102,7 @@ class SessionPrefs(context: Context) {
     fun favoriteIds(type: String): Set<Int> {
         return (prefs.getStringSet(KEY_FAVS, emptySet()) ?: emptySet())
             .mapNotNull { key ->
-                val parts = key.split(*charArrayOf())
+                val parts = key.split(":")
                 if (parts.size == 2 && parts[0] == type) parts[1].toIntOrNull() else null
             }
             .toSet()
@@ -141,9 +141,9 @@ class SessionPrefs(context: Context) {
         fun isAdult(name: String?): Boolean {
             if (name == null) return false
             val lower = RenbeLioCache.foldName(name)
-            return lower.contains("adult") || lower.contains("xxx") || lower.contains("") ||
+            return lower.contains("adult") || lower.contains("xxx") ||
                 lower.contains("porn") || lower.contains("adulto") || lower.contains("sexy") ||
-                lower.contains("erot") || lower.contains("hot") || lower.contains("") ||
+                lower.contains("erot") || lower.contains("hot") ||
                 lower.contains("for adult") || lower.contains("18+")
         }
     }

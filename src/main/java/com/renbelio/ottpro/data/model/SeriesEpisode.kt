@@ -18,7 +18,7 @@ data class SeriesEpisode(
     @SerializedName("movie_image") val movieImage: String? = null
 ) {
     // Numeric id first, otherwise parse the primitive's string form.
-    fun streamId(): Int? = id.jsonNumber().takeIf { it > 0 } ?: id?.takeIf { it.isJsonPrimitive }?.asString?.toIntOrNull()
+    fun streamId(): Int? = jsonNumber(id).takeIf { it > 0 } ?: id?.takeIf { it.isJsonPrimitive }?.asString?.toIntOrNull()
 
     fun coverUrl(): String? =
         firstImageUrl(info?.movieImage, info?.coverBig, info?.cover, movieImage, cover)
@@ -30,7 +30,7 @@ data class SeriesEpisode(
     fun durationLabel(): String? {
         info?.duration?.trim().orEmpty().takeIf { it.isNotBlank() && it != "0" && it != "00:00" }?.let { return it }
         // Fall back to formatting the duration in seconds as m:ss.
-        val seconds = info?.durationSecs.jsonNumber()
+        val seconds = jsonNumber(info?.durationSecs)
         if (seconds <= 0) return null
         val minutes = seconds / 60
         val remaining = seconds % 60

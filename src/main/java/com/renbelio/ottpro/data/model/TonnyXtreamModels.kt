@@ -2,7 +2,9 @@ package com.renbelio.ottpro.data.model
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.annotations.SerializedName
 import com.renbelio.ottpro.data.AppConfigRenbeLio
 
 fun jsonLong(element: JsonElement?): Long {
@@ -36,13 +38,13 @@ fun LiveStream.archiveDays(): Int =
 fun LiveStream.toLiveChannel(): LiveChannel? {
     val id = streamId ?: return null
     return LiveChannel(
-        streamId = id,
+        id = id,
         num = num ?: id,
         name = name.orEmpty(),
-        logoUrl = streamIcon,
+        icon = streamIcon,
         categoryId = categoryId,
-        tvArchive = hasArchive(),
-        tvArchiveDuration = archiveDays(),
+        archive = hasArchive(),
+        archiveDays = archiveDays(),
     )
 }
 
@@ -54,11 +56,11 @@ fun asImageUrl(raw: String?): String? {
         cleaned.startsWith("//") -> "http:$cleaned"
         else -> cleaned
     }
-    val dns = AppConfigRenbeLio.activeDns.trimEnd(*charArrayOf())
+    val dns = AppConfigRenbeLio.activeDns.trimEnd('/')
     val absolute = when {
         normalized.startsWith("/") -> "$dns$normalized"
         normalized.contains("://") -> normalized
-        else -> "$dns/${normalized.trimStart(*charArrayOf())}"
+        else -> "$dns/${normalized.trimStart('/')}"
     }
     return absolute.takeIf { it.startsWith("http", ignoreCase = true) }
 }
@@ -95,7 +97,7 @@ fun extractArtFromJson(root: JsonElement?): Pair<String?, String?> {
         when {
             "backdrop" in p || "fanart" in p || "banner" in p ->
                 landscape.add(url)
-            "" in u || "" in u || "/original/" in u -> landscape.add(url)
+            "/w1280/" in u || "/original/" in u -> landscape.add(url)
             else -> portrait.add(url)
         }
     }
@@ -170,9 +172,8 @@ fun bannerFromJson(backdrop: JsonElement?, fallback: String? = null): String? {
 private fun artScore(url: String): Int {
     val u = url.lowercase()
     return when {
-        "" in u || "" in u || "/original/" in u -> 4
+        "/w1280/" in u || "/original/" in u -> 4
         "backdrop" in u -> 3
-        "" in u -> 2
         else -> 1
     }
 }
@@ -181,17 +182,17 @@ fun isLandscapeBanner(banner: String?, poster: String?): Boolean {
     if (banner.isNullOrBlank()) return false
     if (banner == poster) return false
     val url = banner.lowercase()
-    if ("image.tmdb.org" in url && ("" in url || "" in url || "/original/" in url)) {
+    if ("image.tmdb.org" in url && ("/w1280/" in url || "/original/" in url)) {
         return true
     }
-    val posterHints = listOf("", "", "", "")
-    val landscapeHints = listOf("", "", "/original/", "backdrop", "fanart", "banner")
+    val posterHints = listOf("/w500/")
+    val landscapeHints = listOf("/w1280/", "/original/", "backdrop", "fanart", "banner")
     return landscapeHints.any { it in url } ||
         posterHints.none { it in url }
 }
 
 fun yearFromText(vararg raw: String?): String? {
-    val regex = Regex("")
+    val regex = Regex("\\b((?:19|20)\\d{2})\\b")
     for (text in raw) {
         val match = regex.find(text.orEmpty())
         if (match != null) return match.value
@@ -206,7 +207,7 @@ fun SeriesItem.toHomeItem(): HomeItem =
         imageUrl = firstImageUrl(cover, coverBig, streamIcon),
         type = ContentType.SERIES,
         categoryId = categoryId,
-        banner = bannerFromJson(backdropPath),
+        bannerUrl = bannerFromJson(backdropPath),
         rating = rating,
         year = yearFromText(year, releaseDate, name),
     )
@@ -220,13 +221,13 @@ fun VodStream.toCatalogItem(): CatalogItem? {
     return CatalogItem(
         id = id,
         title = name.orEmpty(),
-        poster = firstImageUrl(streamIcon, movieImage, coverBig, cover),
+        imageUrl = firstImageUrl(streamIcon, movieImage, coverBig, cover),
         type = ContentType.VOD,
         categoryId = categoryId,
         rating = movieRating,
         year = yearFromText(year, releaseDate, name),
-        addedAt = added?.toLongOrNull() ?: 0L,
-        containerExtension = containerExtension,
+        added = added?.toLongOrNull() ?: 0L,
+        extension = containerExtension,
         country = country,
         genre = genre,
     )
@@ -237,12 +238,12 @@ fun SeriesItem.toCatalogItem(): CatalogItem? {
     return CatalogItem(
         id = id,
         title = name.orEmpty(),
-        poster = firstImageUrl(cover, coverBig, streamIcon),
+        imageUrl = firstImageUrl(cover, coverBig, streamIcon),
         type = ContentType.SERIES,
         categoryId = categoryId,
         rating = rating?.takeIf { it.isNotBlank() && it != "0" },
         year = yearFromText(year, releaseDate, name),
-        addedAt = lastModified?.toLongOrNull() ?: 0L,
+        added = lastModified?.toLongOrNull() ?: 0L,
         genre = genre,
     )
 }
@@ -251,7 +252,7 @@ fun HomeItem.toCatalogItem(): CatalogItem =
     CatalogItem(
         id = id,
         title = title,
-        poster = imageUrl,
+        imageUrl = imageUrl,
         type = type,
         categoryId = categoryId,
         rating = rating,
@@ -264,7 +265,7 @@ fun SeriesInfoResponse.seasons(): List<SeriesSeason> {
     return root.entrySet()
         .mapNotNull { (key, value) ->
             val number = key.toIntOrNull()
-                ?: Regex("").find(key)?.value?.toIntOrNull()
+                ?: Regex("\\d+").find(key)?.value?.toIntOrNull()
                 ?: 1
             if (!value.isJsonArray) return@mapNotNull null
             val list = value.asJsonArray.mapNotNull {
@@ -279,3 +280,186 @@ fun SeriesInfoResponse.seasons(): List<SeriesSeason> {
 
 fun SeriesInfoResponse.flatEpisodes(): List<SeriesEpisode> =
     seasons().flatMap { it.episodes }
+
+/** Item de prateleira da Home (canal, filme ou série). */
+data class HomeItem(
+    val id: Int,
+    val title: String,
+    val imageUrl: String?,
+    val type: ContentType,
+    val categoryId: String? = null,
+    val bannerUrl: String? = null,
+    val rating: String? = null,
+    val year: String? = null,
+    val localIconRes: Int = 0,
+)
+
+/** Canal ao vivo já normalizado a partir de [LiveStream]. */
+data class LiveChannel(
+    val id: Int,
+    val num: Int,
+    val name: String,
+    val icon: String?,
+    val categoryId: String?,
+    val archive: Boolean = false,
+    val archiveDays: Int = 0,
+) {
+    /** Selo de qualidade tirado do nome do canal (4K, FHD, HD); null sem selo. */
+    fun qualityLabel(): String? {
+        val n = name.uppercase()
+        return when {
+            Regex("\\b(4K|UHD)\\b").containsMatchIn(n) -> "4K"
+            Regex("\\bFHD\\b").containsMatchIn(n) -> "FHD"
+            Regex("\\bHD\\b").containsMatchIn(n) -> "HD"
+            else -> null
+        }
+    }
+
+    fun toHomeItem(): HomeItem =
+        HomeItem(id = id, title = name, imageUrl = icon, type = ContentType.LIVE, categoryId = categoryId)
+}
+
+data class XtreamCategory(
+    @SerializedName("category_id") val categoryId: String? = null,
+    @SerializedName("category_name") val categoryName: String? = null,
+)
+
+data class LiveStream(
+    val num: Int? = null,
+    val name: String? = null,
+    @SerializedName("stream_id") val streamId: Int? = null,
+    @SerializedName("stream_icon") val streamIcon: String? = null,
+    @SerializedName("category_id") val categoryId: String? = null,
+    @SerializedName("tv_archive") val tvArchive: JsonElement? = null,
+    @SerializedName("tv_archive_duration") val tvArchiveDuration: JsonElement? = null,
+)
+
+data class VodStream(
+    val name: String? = null,
+    @SerializedName("stream_id") val streamId: Int? = null,
+    @SerializedName("stream_icon") val streamIcon: String? = null,
+    @SerializedName("movie_image") val movieImage: String? = null,
+    @SerializedName("cover_big") val coverBig: String? = null,
+    val cover: String? = null,
+    @SerializedName("category_id") val categoryId: String? = null,
+    val rating: String? = null,
+    @SerializedName("rating_5based") val rating5: JsonElement? = null,
+    val year: String? = null,
+    @SerializedName("release_date") val releaseDate: String? = null,
+    val added: String? = null,
+    @SerializedName("container_extension") val containerExtension: String? = null,
+    val country: String? = null,
+    val genre: String? = null,
+    @SerializedName("backdrop_path") val backdropPath: JsonElement? = null,
+)
+
+data class SeriesItem(
+    val name: String? = null,
+    @SerializedName("series_id") val seriesId: Int? = null,
+    val cover: String? = null,
+    @SerializedName("cover_big") val coverBig: String? = null,
+    @SerializedName("stream_icon") val streamIcon: String? = null,
+    @SerializedName("category_id") val categoryId: String? = null,
+    @SerializedName("backdrop_path") val backdropPath: JsonElement? = null,
+    val rating: String? = null,
+    val year: String? = null,
+    @SerializedName("releaseDate") val releaseDate: String? = null,
+    @SerializedName("last_modified") val lastModified: String? = null,
+    val genre: String? = null,
+)
+
+/** Resposta de player_api.php sem action (login). */
+data class LoginResponse(
+    @SerializedName("user_info") val userInfo: UserInfo? = null,
+)
+
+data class UserInfo(
+    val username: String? = null,
+    val message: String? = null,
+    val auth: Int? = null,
+    val status: String? = null,
+    @SerializedName("exp_date") val expDate: String? = null,
+)
+
+/** get_vod_info: bloco info + movie_data. */
+data class VodInfoResponse(
+    val info: VodInfo? = null,
+    @SerializedName("movie_data") val movieData: VodMovieData? = null,
+)
+
+data class VodInfo(
+    val name: String? = null,
+    val rating: String? = null,
+    @SerializedName("releasedate") val releaseDate: String? = null,
+    @SerializedName("release_date") val releaseDateAlt: String? = null,
+    val duration: String? = null,
+    @SerializedName("duration_secs") val durationSecs: String? = null,
+    val country: String? = null,
+    val director: String? = null,
+    val cast: String? = null,
+    val plot: String? = null,
+    @SerializedName("movie_image") val movieImage: String? = null,
+    @SerializedName("cover_big") val coverBig: String? = null,
+    val cover: String? = null,
+    @SerializedName("stream_icon") val streamIcon: String? = null,
+    @SerializedName("backdrop_path") val backdropPath: JsonElement? = null,
+    val backdrop: JsonElement? = null,
+)
+
+data class VodMovieData(
+    val name: String? = null,
+    val rating: String? = null,
+    val year: String? = null,
+    @SerializedName("release_date") val releaseDate: String? = null,
+    val country: String? = null,
+    val director: String? = null,
+    val plot: String? = null,
+    @SerializedName("movie_image") val movieImage: String? = null,
+    val cover: String? = null,
+    @SerializedName("cover_big") val coverBig: String? = null,
+    @SerializedName("stream_icon") val streamIcon: String? = null,
+    @SerializedName("backdrop_path") val backdropPath: JsonElement? = null,
+    @SerializedName("container_extension") val containerExtension: String? = null,
+)
+
+/** get_series_info: episodes vem como objeto {"1": [...], "2": [...]} por temporada. */
+data class SeriesInfoResponse(
+    val info: SeriesInfoDetails? = null,
+    val episodes: JsonObject? = null,
+)
+
+data class SeriesSeason(
+    val number: Int,
+    val episodes: List<SeriesEpisode>,
+)
+
+/** get_short_epg / get_simple_data_table. */
+data class EpgResponse(
+    @SerializedName("epg_listings") val listings: List<EpgListing>? = null,
+)
+
+data class TmdbArt(
+    val poster: String?,
+    val banner: String?,
+)
+
+data class TmdbMovie(
+    val id: Int? = null,
+    val title: String? = null,
+    @SerializedName("original_title") val originalTitle: String? = null,
+    @SerializedName("original_language") val originalLanguage: String? = null,
+    @SerializedName("poster_path") val posterPath: String? = null,
+    @SerializedName("backdrop_path") val backdropPath: String? = null,
+    val popularity: Double? = null,
+)
+
+data class TmdbSearchResponse(
+    val results: List<TmdbMovie> = emptyList(),
+)
+
+data class TmdbMovieDetails(
+    val id: Int? = null,
+    val title: String? = null,
+    @SerializedName("poster_path") val posterPath: String? = null,
+    @SerializedName("backdrop_path") val backdropPath: String? = null,
+)

@@ -28,7 +28,7 @@ object StudioLiveTmdbClientCode {
         val year = Regex("\\b((?:19|20)\\d{2})\\b").find(t)?.groupValues?.get(1)?.toIntOrNull()
         t = t.replace(Regex("(?i)\\[[a-z]\\]"), " ")
         // Removes every bracketed group lazily, so "Title (2010) [Dub]" becomes "Title".
-        t = t.replace(Regex("[\\[\\({\\].*?[\\]\\)}]"), " ")
+        t = t.replace(Regex("[\\[\\({].*?[\\]\\)}]"), " ")
         t = t.replace(
             Regex(
                 "(?i)\\b(4k|uhd|1080p|720p|2160p|480p|web-?dl|webrip|bluray|bdrip|hdrip|hdtv|" +
@@ -68,7 +68,7 @@ object StudioLiveTmdbClientCode {
         val top = body.results.pickBest(title) ?: return null
         val poster = imageUrl("w500", top.posterPath)
         val backdrop = imageUrl("w1280", top.backdropPath) ?: imageUrl("original", top.backdropPath)
-        return TmdbArt(poster = poster, backdrop = backdrop)
+        return TmdbArt(poster = poster, banner = backdrop)
     }
 
     /** Escolhe o melhor resultado: prefere título (ou original) igual ou que contém a query,

@@ -27,10 +27,16 @@ interface TmdbServiceTonny {
      */
     @GET("3/search/movie")
     suspend fun searchMovie(
-        @Query("api_key") apiKey: String,
+        @Query("api_key") apiKey: String = API_KEY,
         @Query("query") query: String,
         @Query("language") language: String = "pt-BR",
         @Query("include_adult") adult: Boolean = false,
         @Query("year") year: Int? = null,
     ): Response<TmdbSearchResponse>
+
+    companion object {
+        const val API_KEY = "YOUR_TMDB_API_KEY"
+        /** Base das capas (backdrop_path já começa com "/"). */
+        const val IMAGE_BASE_URL = "https://image.tmdb.org/t/p/w1280"
+    }
 }

@@ -14,6 +14,7 @@ import com.renbelio.ottpro.data.model.firstImageUrl
 import com.renbelio.ottpro.data.model.toHomeItem
 import com.renbelio.ottpro.data.model.toLiveChannel
 import com.renbelio.ottpro.data.remote.PanelClientStudioTonnyLiveCode
+import com.renbelio.ottpro.data.remote.StudioLiveTmdbClientCode
 import com.renbelio.ottpro.data.remote.StudioTonnyRetrofitClientLiveCode
 import com.renbelio.ottpro.data.remote.TmdbServiceTonny
 import com.renbelio.ottpro.data.remote.XtreamServiceTonnySlc
@@ -44,16 +45,16 @@ class HomeViewModel : ViewModel() {
     )
     val state: StateFlow<ThunderUiState> = _state
 
-    private var username = ""
-    private var password = ""
+    internal var username = ""
+    internal var password = ""
     private var cacheLive = emptyList<HomeItem>()
-    private var cacheVod = emptyList<HomeItem>()
-    private var cacheVodCinema = emptyList<HomeItem>()
-    private var cacheSeries = emptyList<HomeItem>()
-    private var cacheNovelas = emptyList<HomeItem>()
-    private var cacheNetflix = emptyList<HomeItem>()
-    private var cacheAnimes = emptyList<HomeItem>()
-    private var cacheDoramas = emptyList<HomeItem>()
+    internal var cacheVod = emptyList<HomeItem>()
+    internal var cacheVodCinema = emptyList<HomeItem>()
+    internal var cacheSeries = emptyList<HomeItem>()
+    internal var cacheNovelas = emptyList<HomeItem>()
+    internal var cacheNetflix = emptyList<HomeItem>()
+    internal var cacheAnimes = emptyList<HomeItem>()
+    internal var cacheDoramas = emptyList<HomeItem>()
     private var cacheMatches = emptyList<MatchItem>()
     private var currentTab = ThunderTab.CANAIS
 
@@ -106,7 +107,7 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    private fun emitReady() {
+    internal fun emitReady() {
         _state.value = ThunderUiState.Ready(
             tab = currentTab,
             live = cacheLive,
@@ -134,7 +135,7 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    private suspend fun loadMatches() {
+    internal suspend fun loadMatches() {
         val next = runCatching {
             PanelClientStudioTonnyLiveCode.fetchJogos()
         }.getOrDefault(emptyList())
@@ -177,8 +178,8 @@ class HomeViewModel : ViewModel() {
                     RenbeLioCache.live = RenbeLioCache.liveAll.take(40).map {
                         HomeItem(
                             id = it.id,
-                            name = it.name,
-                            image = it.icon,
+                            title = it.name,
+                            imageUrl = it.icon,
                             type = ContentType.LIVE,
                             categoryId = it.categoryId,
                         )
@@ -291,13 +292,13 @@ class HomeViewModel : ViewModel() {
      * A missing streamId becomes 0, so several such items can share the id 0 on the plain VOD
      * shelf.
      */
-    private fun VodStream.toHomeItem() = HomeItem(
+    internal fun VodStream.toHomeItem() = HomeItem(
         id = streamId ?: 0,
-        name = name.orEmpty(),
-        image = firstImageUrl(streamIcon, movieImage, coverBig, cover),
+        title = name.orEmpty(),
+        imageUrl = firstImageUrl(streamIcon, movieImage, coverBig, cover),
         type = ContentType.VOD,
         categoryId = categoryId,
-        banner = bannerFromJson(backdropPath),
+        bannerUrl = bannerFromJson(backdropPath),
     )
 
     private suspend fun enrichXtreamArt(
@@ -315,13 +316,13 @@ class HomeViewModel : ViewModel() {
                         val info = api.getVodInfo(username, password, item.id).body()?.info
                             ?: return@runCatching item
                         item.copy(
-                            image = firstImageUrl(
-                                item.image,
+                            imageUrl = firstImageUrl(
+                                item.imageUrl,
                                 info.movieImage,
                                 info.coverBig,
                                 info.cover,
                             ),
-                            banner = item.banner.ifBlank {
+                            bannerUrl = item.bannerUrl.orEmpty().ifBlank {
                                 bannerFromJson(info.backdropPath)
                             },
                         )
@@ -342,7 +343,7 @@ class HomeViewModel : ViewModel() {
         // matches.
         val sorted = cats
             .filter { it.categoryName.orEmpty().isCinemaName() && !it.categoryId.isNullOrBlank() }
-            .sortedBy { it.categoryName.orEmpty().rankCat() }
+            .sortedWith(CinemaRankComparator())
         if (sorted.isEmpty()) return vod
         // The LinkedHashMap keeps first-seen order and drops duplicates across categories. For
         // example, with two categories of 20 streams each and 5 shared, the result is 20 from the
@@ -372,25 +373,27 @@ class HomeViewModel : ViewModel() {
         return "cinema" in u || "cine" in u || "2026" in u
     }
 
-    private fun String.rankCat(): Int {
-        val u = lowercase()
-        return when {
-            "cinema" in u -> 0
-            "2026" in u -> 1
-            else -> 2
+    companion object {
+        internal fun rankCat(name: String): Int {
+            val u = name.lowercase()
+            return when {
+                "cinema" in u -> 0
+                "2026" in u -> 1
+                else -> 2
+            }
         }
     }
 
-    private suspend fun enrichWithTmdb(movies: List<HomeItem>): List<HomeItem> {
+    internal suspend fun enrichWithTmdb(movies: List<HomeItem>): List<HomeItem> {
         if (movies.isEmpty()) return movies
         val api = StudioTonnyRetrofitClientLiveCode.createService(
             TmdbServiceTonny::class.java,
-            "https://api.themoviedb.org/",
+            AppConfigRenbeLio.tmdbUrl,
         )
         return coroutineScope {
             movies.map { item ->
                 async<HomeItem> {
-                    val title = cleanMovieTitle(item.name)
+                    val title = StudioLiveTmdbClientCode.cleanTitle(item.title).first
                     // A title that is blank after cleaning would be a useless search, so the item
                     // is kept as it is.
                     if (title.isBlank()) return@async item
@@ -401,8 +404,8 @@ class HomeViewModel : ViewModel() {
                         val hit = search.body()?.results?.firstOrNull { it.posterPath != null }
                             ?: return@runCatching item
                         item.copy(
-                            image = firstImageUrl(item.image, posterUrl(hit)),
-                            banner = item.banner.ifBlank { firstImageUrl(backdropUrl(hit)) },
+                            imageUrl = firstImageUrl(item.imageUrl, StudioLiveTmdbClientCode.imageUrl("w500", hit.posterPath)),
+                            bannerUrl = item.bannerUrl.orEmpty().ifBlank { firstImageUrl(StudioLiveTmdbClientCode.imageUrl("w1280", hit.backdropPath)) },
                         )
                     }.getOrDefault(item)
                 }

@@ -9,7 +9,7 @@ internal suspend fun HomeViewModel.loadSeriesSections(api: XtreamServiceTonnySlc
     val sc = runCatching { api.getSeriesCategories(username, password).body() ?: emptyList() }.getOrDefault(emptyList())
     // Categories are cached before the pickers run, so the cache holds them even if a pick comes
     // back empty.
-    RenbeLioCache.setSeriesCategories(sc)
+    RenbeLioCache.seriesCategories = sc
     cacheNovelas = RenbeLioCache.pickNovelas(api, username, password, sc)
     cacheNetflix = RenbeLioCache.pickSeriesByKeywords(api, username, password, sc, listOf("netflix"))
     cacheAnimes = RenbeLioCache.pickSeriesByKeywords(api, username, password, sc, listOf("animes", "anime"))

@@ -100,7 +100,7 @@ class LivePlayerActivity : AppCompatActivity() {
         bumpIdle()
     }
     private val chAdapter = LiveChannelAdapter(
-        onPlay = { ch ->
+        onClick = { ch ->
             val cat = categories.firstOrNull { it.categoryId == ch.categoryId }
             val needPin = SessionPrefs.isAdult(cat?.categoryName) || SessionPrefs.isAdult(ch.name)
             if (needPin) {
@@ -121,7 +121,7 @@ class LivePlayerActivity : AppCompatActivity() {
         setContentView(R.layout.activity_live_player)
 
         session = SessionPrefs(this)
-        if (!session.isTvMode()) findViewById<View?>(R.id.btn_live_back)?.apply {
+        if (!session.isTvMode) findViewById<View?>(R.id.btn_live_back)?.apply {
             visibility = View.VISIBLE; setOnClickListener { finish() }
         }
         playerView = findViewById(R.id.player_view)
@@ -321,14 +321,14 @@ class LivePlayerActivity : AppCompatActivity() {
             raw.contains("sport") -> listOf("sportv", "spor tv", "sport tv")
             raw.contains("premiere") || raw.contains("premi") ->
                 listOf("premiere", "première", "premiere fc")
-            raw.contains("") -> listOf("")
+            raw.contains("hbo") -> listOf("hbo")
             raw.contains("fazenda") || raw.contains("reality") -> listOf("fazenda", "reality show")
             raw.contains("cartoon") -> listOf("cartoon network", "cartoon")
             raw.contains("discovery") -> listOf("discovery kids", "discoverykids")
             raw.contains("disney") -> listOf("disney channel", "disney")
             raw.contains("24") -> listOf(
-                "canais 24 horas", "canais 24h", "canais 24", "24 horas", "",
-                "", "", "desenhos 24", "desenho 24",
+                "canais 24 horas", "canais 24h", "canais 24", "24 horas", "canal 24",
+                "24h", "24 h", "desenhos 24", "desenho 24",
             )
             raw.contains("infantil") || raw.contains("kids") ->
                 listOf("infantil", "infantis", "kids", "crianca", "criança", "children")
@@ -344,17 +344,17 @@ class LivePlayerActivity : AppCompatActivity() {
             q.contains("sport") -> n.contains("sportv") || n.contains("spor tv")
             q.contains("premiere") || q.contains("premi") ->
                 n.contains("premiere") || n.contains("premi")
-            q.contains("") -> n.contains("")
+            q.contains("hbo") -> n.contains("hbo")
             q.contains("fazenda") || q.contains("reality") ->
                 n.contains("fazenda") || n.contains("reality")
             q.contains("cartoon") -> n.contains("cartoon")
             q.contains("discovery") -> n.contains("discovery kids") || n.contains("discoverykids")
             q.contains("disney") -> n.contains("disney")
             q.contains("canais 24") || q.contains("canal 24") || q.contains("24 horas")
-                || q.contains("") || q.contains("") || q.contains("") -> {
+                || q.contains("24h") || q.contains("24 h") || q.contains("24hs") -> {
                 n.contains("canais 24") || n.contains("canal 24") || n.contains("24 horas") ||
-                    n.contains("") || n.contains("") || n.contains("") ||
-                    n.contains("") || n.contains("desenhos 24") || n.contains("desenho 24")
+                    n.contains("24h") || n.contains("24 h") || n.contains("24hs") ||
+                    n.contains("24 hs") || n.contains("desenhos 24") || n.contains("desenho 24")
             }
             q.contains("desenho") -> n.contains("desenho")
             q.contains("infantil") || q == "kids" ->
@@ -572,7 +572,7 @@ class LivePlayerActivity : AppCompatActivity() {
 
     @SuppressLint("SimpleDateFormat")
     private fun timeshiftToken(startRaw: String?, startSec: Long): String {
-        Regex("")
+        Regex("""(\d{4}-\d{2}-\d{2})[ T](\d{2}):(\d{2})""")
             .find(startRaw.orEmpty())?.let { m ->
                 val g = m.groupValues
                 return "${g[1]}:${g[2]}-${g[3]}"
@@ -587,7 +587,7 @@ class LivePlayerActivity : AppCompatActivity() {
         val now = System.currentTimeMillis() / 1000
         val hourStart = (now - now % 3_600)
         val floor = now - days.coerceIn(1, 7) * 86_400L
-        val fmt = SimpleDateFormat("", Locale.getDefault())
+        val fmt = SimpleDateFormat("HH:mm", Locale.getDefault())
         val out = mutableListOf<ArchiveProgram>()
         var tEnd = hourStart
         while (tEnd - 3_600 >= floor && out.size < 48) {
@@ -613,7 +613,7 @@ class LivePlayerActivity : AppCompatActivity() {
         setCatalogVisible(false)
         tvInfoChannel.text = "${ch.num}  ${ch.name}"
         tvInfoNow.text = "Playback: ${p.title}"
-        val hf = SimpleDateFormat("", Locale.getDefault())
+        val hf = SimpleDateFormat("HH:mm", Locale.getDefault())
         tvInfoNext.text = "${hf.format(Date(p.startSec * 1000))}${hf.format(Date(p.stopSec * 1000))}"
         pbEpg.progress = 0
         updateSourceLabel()
@@ -624,7 +624,7 @@ class LivePlayerActivity : AppCompatActivity() {
 
     /** URLs candidatas de timeshift: caminho /timeshift/... ou streaming/timeshift.php. */
     private fun timeshiftCandidates(streamId: Int, p: ArchiveProgram): List<String> {
-        val dns = AppConfigRenbeLio.activeDns.trimEnd(*charArrayOf())
+        val dns = AppConfigRenbeLio.activeDns.trimEnd('/')
         val user = session.username
         val pass = session.password
         if (dns.isBlank()) return emptyList()
@@ -671,7 +671,7 @@ class LivePlayerActivity : AppCompatActivity() {
 
     /** URL do stream ao vivo conforme a tentativa. */
     private fun streamUrl(streamId: Int, attempt: Int): String? {
-        val dns = AppConfigRenbeLio.activeDns.trimEnd(*charArrayOf())
+        val dns = AppConfigRenbeLio.activeDns.trimEnd('/')
         val user = session.username
         val pass = session.password
         if (dns.isBlank()) return null

@@ -66,7 +66,7 @@ class DeviceTypeActivityRenbeLio : AppCompatActivity() {
         // Both flags are saved before leaving, so a later launch can skip this screen once
         // deviceTypeSelected is true.
         btnConfirm.setOnClickListener {
-            session.tvMode = selectedIsTv
+            session.isTvMode = selectedIsTv
             session.deviceTypeSelected = true
             // Escolha feita => segue pro login (ou pro fluxo normal se ja logado)
             if (session.isLoggedIn) {

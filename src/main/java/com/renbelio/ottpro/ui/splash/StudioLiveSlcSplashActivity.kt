@@ -38,6 +38,12 @@ class StudioLiveSlcSplashActivity : AppCompatActivity() {
         // 2. Inicializa sessão
         val session = SessionPrefs(this)
         Log.d("SLC_DEBUG", "Splash: Session carregada. LogoUrl: ${session.logoUrl}")
+        // Primeira execução sem escolha salva: tela de tipo de aparelho (ela volta aqui ao confirmar).
+        if (!session.deviceTypeSelected) {
+            startActivity(Intent(this, DeviceTypeActivityRenbeLio::class.java))
+            finish()
+            return
+        }
         setContentView(R.layout.activity_splash)
 
         // Without a login the splash never shows progress; it jumps straight to login and

@@ -70,7 +70,7 @@ class VodCatalogActivity : AppCompatActivity() {
     }
     private var launchMissingShown = false
 
-    private val catAdapter = LabelAdapter { cat ->
+    private val catAdapter: LabelAdapter = LabelAdapter { cat ->
         val pick = {
             catId = cat.categoryId
             genreChip = if (cat.categoryId == "all") "todos" else cat.categoryName.orEmpty()
@@ -136,7 +136,7 @@ class VodCatalogActivity : AppCompatActivity() {
         searchBox = findViewById(R.id.et_catalog_search)
 
         rvCats.layoutManager = LinearLayoutManager(this)
-        val isTv = session.isTvMode()
+        val isTv = session.isTvMode
         rvGrid.layoutManager = GridLayoutManager(this, 6)
         if (!isTv) {
             findViewById<TextView>(R.id.tv_catalog_title).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.intuit.ssp.R.dimen._12ssp))
@@ -262,8 +262,8 @@ class VodCatalogActivity : AppCompatActivity() {
     private fun bindCategories() {
         val cats = when {
             kindNovelas -> RenbeLioCache.novelaCategories()
-            kindSeries -> RenbeLioCache.getSeriesCategories()
-            else -> RenbeLioCache.getVodCategories()
+            kindSeries -> RenbeLioCache.seriesCategories
+            else -> RenbeLioCache.vodCategories
         }
         categories.clear()
         // The synthetic "all" entry always sits at index 0. Several callers use drop(1) to skip
@@ -280,7 +280,7 @@ class VodCatalogActivity : AppCompatActivity() {
         if (launchKeys.isEmpty()) return
         // An exact match through findCategory is tried first. After that comes the first real
         // category whose folded name contains any launch key.
-        val cat = RenbeLioCache.findCategory(categories, *launchKeys.toTypedArray())
+        val cat = RenbeLioCache.findCategory(categories, launchKeys.toTypedArray())
             ?: categories.drop(1).firstOrNull { c ->
                 RenbeLioCache.foldName(c.categoryName).let { name ->
                     launchKeys.any { key -> name.contains(key) }

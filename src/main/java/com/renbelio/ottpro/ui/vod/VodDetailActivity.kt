@@ -45,7 +45,7 @@ class VodDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState); setContentView(R.layout.activity_vod_detail)
         WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
         session = SessionPrefs(this)
-        if (!session.isTvMode()) findViewById<View?>(R.id.btn_detail_back)?.apply { visibility = View.VISIBLE; setOnClickListener { finish() } }
+        if (!session.isTvMode) findViewById<View?>(R.id.btn_detail_back)?.apply { visibility = View.VISIBLE; setOnClickListener { finish() } }
         itemId = intent.getIntExtra(EXTRA_ID, 0); kind = intent.getStringExtra(EXTRA_KIND) ?: "vod"; categoryId = intent.getStringExtra(EXTRA_CATEGORY_ID); extension = intent.getStringExtra(EXTRA_EXT)
         // The intent id is used as the movie stream id. The extension defaults to mp4 when it is
         // missing or blank, and may be replaced later by the server value.
@@ -118,7 +118,7 @@ class VodDetailActivity : AppCompatActivity() {
      * position yet. Its top is offset by panelSeasons.top since the episode panel's top is
      * relative to its parent.
      */
-    private fun selectSeason(index: Int) { val season = seriesSeasons.getOrNull(index) ?: return; selectedSeason = index; seasonAdapter.setSelected(index); seasonAdapter.notifyDataSetChanged(); val episodes = season.episodes; tvEpisodesHeader.text = "Temporada ${season.number}  ·  ${episodes.size} episódio" + if (episodes.size == 1) "" else "s"; panelEpisodes.visibility = View.VISIBLE; episodeAdapter.submit(episodes); val scroll = findViewById<ScrollView>(R.id.scroll_detail); panelEpisodes.post { scroll.smoothScrollTo(0, panelEpisodes.top + panelSeasons.top); findViewById<RecyclerView>(R.id.rv_episodes).getChildAt(0)?.requestFocus() } }
+    private fun selectSeason(index: Int) { val season = seriesSeasons.getOrNull(index) ?: return; selectedSeason = index; seasonAdapter.selected = index; seasonAdapter.notifyDataSetChanged(); val episodes = season.episodes; tvEpisodesHeader.text = "Temporada ${season.number}  ·  ${episodes.size} episódio" + if (episodes.size == 1) "" else "s"; panelEpisodes.visibility = View.VISIBLE; episodeAdapter.submit(episodes); val scroll = findViewById<ScrollView>(R.id.scroll_detail); panelEpisodes.post { scroll.smoothScrollTo(0, panelEpisodes.top + panelSeasons.top); findViewById<RecyclerView>(R.id.rv_episodes).getChildAt(0)?.requestFocus() } }
     /**
      * With no seasons loaded, either because the request failed or the series has none, a
      * not-found message is shown instead of an empty panel. The episode panel only reappears if a

@@ -63,13 +63,13 @@ class VodPlayerActivityStudioSlc : AppCompatActivity() {
         ext: String,
         isSeries: Boolean
     ): List<String> {
-        val base   = AppConfigRenbeLio.activeDns.trimEnd(*charArrayOf())
+        val base   = AppConfigRenbeLio.activeDns.trimEnd('/')
         val user   = session.username
         val pass   = session.password
         if (base.isBlank() || streamId <= 0) return emptyList()
         val kind   = if (isSeries) "series" else "movie"
         return listOf(
-            "$base/$kind/$user/$pass/$streamId.${ext.trimStart(*charArrayOf())}",
+            "$base/$kind/$user/$pass/$streamId.${ext.trimStart('.')}",
             "$base/$kind/$user/$pass/$streamId",
             "$base/$kind/$user/$pass/$streamId.mkv",
             "$base/$kind/$user/$pass/$streamId",
