@@ -130,7 +130,7 @@ object RenbeLioCache {
     /** Itens de uma categoria a partir do cache. */
     fun cachedCategoryItems(kind: ContentType, categoryId: String?): List<CatalogItem>? {
         val id = normalizeCatId(categoryId)
-        mapFor(kind)[id]?.let { return it }
+        mapFor(kind)[id]?.takeIf { it.isNotEmpty() }?.let { return it }
         val all = allCatalog(kind)
         if (all.isEmpty()) return null
         // With a full catalog loaded, an unknown category falls back to filtering it; an empty
@@ -172,7 +172,7 @@ object RenbeLioCache {
         // category name instead.
         val filtered = if (ids.isEmpty()) {
             series.filter { item ->
-                isNovelaCategory(item.genre) || isNovelaCategory(item.title) ||
+                isNovelaCategory(item.title) ||
                     isNovelaCategory(seriesCategories.find { it.categoryId == item.categoryId }?.categoryName)
             }
         } else {
