@@ -172,7 +172,7 @@ object RenbeLioCache {
         // category name instead.
         val filtered = if (ids.isEmpty()) {
             series.filter { item ->
-                isNovelaCategory(item.title) ||
+                isNovelaCategory(item.genre) || isNovelaCategory(item.title) ||
                     isNovelaCategory(seriesCategories.find { it.categoryId == item.categoryId }?.categoryName)
             }
         } else {

@@ -67,12 +67,12 @@ class DataRulesTest {
         assertEquals("2019", yearFromText(null, "Lançado em 2019-05-01", "Filme (1999)"))
         assertNull(yearFromText("12019", "Round 6"))
         val info = SeriesInfoResponse(episodes = JsonParser.parseString(
-            """{"2":[{"id":"9","episode_num":2},{"id":"8","episode_num":1}],"Temporada 1":[{"id":"5","episode_num":1,"season":7}],"3":{}}""",
+            """{"Temporada 3":[{"id":"9","episode_num":2},{"id":"8","episode_num":1}],"2":[{"id":"5","episode_num":1,"season":7}],"4":{}}""",
         ).asJsonObject)
         val seasons = info.seasons()
-        assertEquals(listOf(1, 2), seasons.map { it.number })
+        assertEquals(listOf(2, 3), seasons.map { it.number })
         assertEquals(listOf(8, 9), seasons[1].episodes.map { it.streamId() })
-        assertEquals(listOf(7, 2), seasons.map { it.episodes[0].season })
+        assertEquals(listOf(7, 3), seasons.map { it.episodes[0].season })
     }
 
     @Test
