@@ -39,7 +39,7 @@ class StudioLiveSlcSplashActivity : AppCompatActivity() {
         val session = SessionPrefs(this)
         Log.d("SLC_DEBUG", "Splash: Session carregada. LogoUrl: ${session.logoUrl}")
         // Primeira execução sem escolha salva: tela de tipo de aparelho (ela volta aqui ao confirmar).
-        if (!session.deviceTypeSelected) {
+        if (!session.deviceTypeSelected && !session.isLoggedIn) {
             startActivity(Intent(this, DeviceTypeActivityRenbeLio::class.java))
             finish()
             return
