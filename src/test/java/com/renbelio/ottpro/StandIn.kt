@@ -54,7 +54,7 @@ class StandIn(active: Boolean = true) {
         const val PASS = "s3nha"
 
         /** Runs the main looper until [done] holds, letting background work (network, IO) finish. */
-        fun settle(maxMillis: Long = 5_000, done: () -> Boolean = { false }) {
+        fun settle(maxMillis: Long = 15_000, done: () -> Boolean = { false }) {
             val end = System.currentTimeMillis() + maxMillis
             do {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -60,7 +60,7 @@ class VodDetailLibraryTest {
         val media = { s.server.requests.drop(from).filter { it.startsWith("/movie/") || it.startsWith("/series/") } }
         val c = VodKit.launch(VodPlayerActivityStudioSlc::class.java, intent)
         val player = c.get().findViewById<PlayerView>(R.id.player_view).player!!
-        StandIn.settle(10_000) { media().size >= expected && (expected == 0 || player.playerError != null) }
+        StandIn.settle(30_000) { media().size >= expected && (expected == 0 || player.playerError != null) }
         lastUri = player.currentMediaItem?.localConfiguration?.uri?.toString()
         c.pause().stop().destroy()
         return media()

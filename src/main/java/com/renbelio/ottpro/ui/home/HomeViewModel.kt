@@ -150,6 +150,7 @@ class HomeViewModel : ViewModel() {
         currentTab = tab
         emitReady()
         viewModelScope.launch {
+            launch { loadMatchItems() }
             try {
                 val api = StudioTonnyRetrofitClientLiveCode.createService(
                     XtreamServiceTonnySlc::class.java,
