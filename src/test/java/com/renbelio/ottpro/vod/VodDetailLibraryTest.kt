@@ -1,6 +1,7 @@
 package com.renbelio.ottpro.vod
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.media3.ui.PlayerView
 import com.renbelio.ottpro.R
@@ -30,6 +31,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Detail, VOD player and library (GUIDE jobs 11-13) against the stand-in, from the catalog on. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +63,12 @@ class VodDetailLibraryTest {
         val media = { s.server.requests.drop(from).filter { it.startsWith("/movie/") || it.startsWith("/series/") } }
         val c = VodKit.launch(VodPlayerActivityStudioSlc::class.java, intent)
         val player = c.get().findViewById<PlayerView>(R.id.player_view).player!!
-        StandIn.settle(30_000) { media().size >= expected && (expected == 0 || player.playerError != null) }
+        // ExoPlayer's own delayed work runs on the shared clock: advance it while waiting.
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && !(media().size >= expected && (expected == 0 || player.playerError != null))) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
         lastUri = player.currentMediaItem?.localConfiguration?.uri?.toString()
         c.pause().stop().destroy()
         return media()

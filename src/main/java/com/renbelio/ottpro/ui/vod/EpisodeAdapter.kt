@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import coil.Coil
-import coil.request.ImageRequest
+import coil.load
 import com.renbelio.ottpro.R
 import com.renbelio.ottpro.data.model.SeriesEpisode
 import com.renbelio.ottpro.databinding.ItemEpisodeCardBinding
@@ -42,14 +41,11 @@ class EpisodeAdapter(
         val duration = ep.durationLabel()
         b.tvEpDuration.text = duration.orEmpty()
         b.tvEpDuration.visibility = if (duration == null) View.GONE else View.VISIBLE
-        val request = ImageRequest.Builder(b.ivEpCover.context)
-            .data(ep.coverUrl() ?: fallbackCover)
-            .target(b.ivEpCover)
-            .crossfade(true)
-            .placeholder(R.drawable.default_film_img)
-            .error(R.drawable.default_film_img)
-            .build()
-        Coil.imageLoader(b.ivEpCover.context).enqueue(request)
+        b.ivEpCover.load(ep.coverUrl() ?: fallbackCover) {
+            crossfade(true)
+            placeholder(R.drawable.default_film_img)
+            error(R.drawable.default_film_img)
+        }
         holder.itemView.setOnClickListener { onClick(ep) }
     }
 

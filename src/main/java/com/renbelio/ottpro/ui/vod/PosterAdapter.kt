@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import coil.Coil
-import coil.request.ImageRequest
+import coil.load
 import com.renbelio.ottpro.R
 import com.renbelio.ottpro.data.model.CatalogItem
 import com.renbelio.ottpro.databinding.ItemCatalogPosterBinding
@@ -41,14 +40,11 @@ class PosterAdapter(
         val rating = item.rating?.takeIf { it.isNotBlank() && it != "0" }
         b.tvRating.text = rating.orEmpty()
         b.tvRating.visibility = if (rating == null) View.GONE else View.VISIBLE
-        val request = ImageRequest.Builder(b.ivPoster.context)
-            .data(item.imageUrl)
-            .target(b.ivPoster)
-            .crossfade(true)
-            .placeholder(R.drawable.default_film_img)
-            .error(R.drawable.default_film_img)
-            .build()
-        Coil.imageLoader(b.ivPoster.context).enqueue(request)
+        b.ivPoster.load(item.imageUrl) {
+            crossfade(true)
+            placeholder(R.drawable.default_film_img)
+            error(R.drawable.default_film_img)
+        }
         holder.itemView.setOnClickListener { onClick(item) }
     }
 
