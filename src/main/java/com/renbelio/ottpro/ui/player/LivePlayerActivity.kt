@@ -732,7 +732,7 @@ class LivePlayerActivity : AppCompatActivity() {
         val w = parent.width
         val sw = vLoadSweep.width
         if (w <= 0 || sw <= 0) {
-            vLoadSweep.post { if (channelLoading) runLoadSweep() }
+            vLoadSweep.postOnAnimation { if (channelLoading) runLoadSweep() }
             return
         }
         vLoadSweep.translationX = -sw.toFloat()
