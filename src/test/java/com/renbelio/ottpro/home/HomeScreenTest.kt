@@ -261,6 +261,8 @@ class HomeScreenTest {
         a.tab(ThunderTab.DESTAQUES)
         assertEquals(listOf("Round 6 (2021)", "Duna: Parte Dois (2024)", "Naruto Shippuden (2007)", "Pousando no Amor (2019)"),
             listOf(R.id.poster_0, R.id.poster_1, R.id.poster_2, R.id.poster_3).map { a.posterTitle(it) })
+        // the page lets a zoomed card overflow while each card clips its own cover
+        assertEquals(listOf(false, true), listOf(a.page(), a.page().findViewById<View>(R.id.poster_0)).map { (it as ViewGroup).clipChildren })
         a.click(R.id.poster_3).opens(VodDetailActivity::class.java).also { assertEquals(3501, it.getIntExtra("extra_id", 0)) }
         assertEquals("Flamengo  x  Palmeiras", a.page().findViewById<View>(R.id.card_destaque_jogo).findViewById<TextView>(R.id.tv_title).text.toString())
         assertNull(a.click(R.id.card_destaque_jogo))

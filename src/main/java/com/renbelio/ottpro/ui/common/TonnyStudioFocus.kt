@@ -14,12 +14,15 @@ object TonnyStudioFocus {
     private const val FOCUS_LIFT_DP = 8f
     private const val DURATION_MS = 150L
 
-    /** Desliga o recorte do container e dos grupos dentro dele, para o zoom/aura transbordar. */
+    /**
+     * Desliga o recorte do container e dos grupos que seguram os cards, para o zoom/aura
+     * transbordar; cada card (view focável) segue recortando a própria arte.
+     */
     fun allowOverflow(view: View) {
         if (view !is ViewGroup) return
         view.clipChildren = false
         view.clipToPadding = false
-        for (i in 0 until view.childCount) allowOverflow(view.getChildAt(i))
+        for (i in 0 until view.childCount) view.getChildAt(i).let { if (!it.isFocusable) allowOverflow(it) }
     }
 
     /**
