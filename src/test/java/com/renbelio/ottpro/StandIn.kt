@@ -1,6 +1,11 @@
 package com.renbelio.ottpro
 
+import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.renbelio.ottpro.data.AppConfigRenbeLio
 import com.renbelio.ottpro.data.RenbeLioCache
 import com.renbelio.ottpro.data.SessionPrefs
@@ -63,4 +68,15 @@ class StandIn(active: Boolean = true) {
             } while (System.currentTimeMillis() < end)
         }
     }
+}
+
+/** Text of the timed message overlay on screen, or null when none is shown. */
+fun Activity.notice(): String? = window.decorView.findViewById<TextView>(R.id.tv_timed_toast)?.text?.toString()
+
+/** Types [pin] into the parental PIN dialog (missing digits stay empty) and confirms. */
+fun Dialog.typePin(pin: String) {
+    listOf(R.id.edt_pin_1, R.id.edt_pin_2, R.id.edt_pin_3, R.id.edt_pin_4).forEachIndexed { i, id ->
+        findViewById<EditText>(id).setText(pin.getOrNull(i)?.toString().orEmpty())
+    }
+    findViewById<View>(R.id.btn_pin_confirm).performClick()
 }

@@ -2,7 +2,6 @@ package com.renbelio.ottpro.home
 
 import android.app.Dialog
 import android.view.View
-import android.widget.EditText
 import com.renbelio.ottpro.R
 import com.renbelio.ottpro.StandIn
 import com.renbelio.ottpro.data.RenbeLioCache
@@ -12,12 +11,13 @@ import com.renbelio.ottpro.home.HomeTestKit.data
 import com.renbelio.ottpro.home.HomeTestKit.idle
 import com.renbelio.ottpro.home.HomeTestKit.latestDialog
 import com.renbelio.ottpro.home.HomeTestKit.launch
-import com.renbelio.ottpro.home.HomeTestKit.notice
 import com.renbelio.ottpro.home.HomeTestKit.opens
 import com.renbelio.ottpro.home.HomeTestKit.splashSteps
 import com.renbelio.ottpro.home.HomeTestKit.tab
 import com.renbelio.ottpro.home.HomeTestKit.text
+import com.renbelio.ottpro.notice
 import com.renbelio.ottpro.stubs.StubServer
+import com.renbelio.ottpro.typePin
 import com.renbelio.ottpro.ui.home.HomeActivityTonnySlc
 import com.renbelio.ottpro.ui.home.ThunderTab
 import com.renbelio.ottpro.ui.login.RenbeLioLoginActivity
@@ -71,10 +71,7 @@ class HomeAccountTest {
     }
 
     private fun Dialog.enter(pin: String) {
-        listOf(R.id.edt_pin_1, R.id.edt_pin_2, R.id.edt_pin_3, R.id.edt_pin_4).forEachIndexed { i, id ->
-            findViewById<EditText>(id).setText(pin.getOrNull(i)?.toString().orEmpty())
-        }
-        findViewById<View>(R.id.btn_pin_confirm).performClick()
+        typePin(pin)
         idle()
     }
 

@@ -18,13 +18,13 @@ import com.renbelio.ottpro.home.HomeTestKit.data
 import com.renbelio.ottpro.home.HomeTestKit.filtered
 import com.renbelio.ottpro.home.HomeTestKit.idle
 import com.renbelio.ottpro.home.HomeTestKit.launch
-import com.renbelio.ottpro.home.HomeTestKit.notice
 import com.renbelio.ottpro.home.HomeTestKit.opens
 import com.renbelio.ottpro.home.HomeTestKit.page
 import com.renbelio.ottpro.home.HomeTestKit.shipped
 import com.renbelio.ottpro.home.HomeTestKit.splashSteps
 import com.renbelio.ottpro.home.HomeTestKit.tab
 import com.renbelio.ottpro.home.HomeTestKit.text
+import com.renbelio.ottpro.notice
 import com.renbelio.ottpro.ui.home.HomeActivityTonnySlc
 import com.renbelio.ottpro.ui.home.ThunderTab
 import com.renbelio.ottpro.ui.library.StudioLibraryActivity

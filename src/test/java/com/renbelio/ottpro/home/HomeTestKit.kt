@@ -82,10 +82,6 @@ internal object HomeTestKit {
         return this
     }
 
-    /** Text of the timed message overlay, or null when none is shown. */
-    fun Activity.notice(): String? =
-        window.decorView.findViewById<TextView>(R.id.tv_timed_toast)?.text?.toString()
-
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     fun Dialog.text(id: Int): String = findViewById<TextView>(id).text.toString()

@@ -9,6 +9,8 @@ import com.renbelio.ottpro.data.model.ArchiveProgram
 import com.renbelio.ottpro.data.model.jsonNumber
 import com.renbelio.ottpro.data.remote.StudioTonnyRetrofitClientLiveCode
 import com.renbelio.ottpro.data.remote.XtreamServiceTonnySlc
+import com.renbelio.ottpro.notice
+import com.renbelio.ottpro.typePin
 import com.renbelio.ottpro.ui.player.ArchiveProgramAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -20,7 +22,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
@@ -88,7 +89,7 @@ class LivePlayerTest {
         val c = Robolectric.buildActivity(LivePlayerActivity::class.java, intent).setup()
         opened += c
         val a = c.get()
-        await { rv(a, R.id.rv_categories).adapter!!.itemCount > 0 || notice(a) != null }
+        await { rv(a, R.id.rv_categories).adapter!!.itemCount > 0 || a.notice() != null }
         await(300)
         return a
     }
@@ -112,7 +113,6 @@ class LivePlayerTest {
     private fun shown(a: LivePlayerActivity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
     private fun uri(a: LivePlayerActivity) =
         a.findViewById<PlayerView>(R.id.player_view).player!!.currentMediaItem?.localConfiguration?.uri?.toString()
-    private fun notice(a: LivePlayerActivity) = a.window.decorView.findViewById<TextView>(R.id.tv_timed_toast)?.text?.toString()
     private fun key(a: LivePlayerActivity, code: Int) = a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
     /** Lets background work land, moving the clock a frame at a time (frames clear layout barriers). */
     private fun await(ms: Long = 5_000, done: () -> Boolean = { false }) = StandIn.settle(ms) { clock(16); done() }
@@ -121,11 +121,7 @@ class LivePlayerTest {
     private fun title(p: EpgListing?) = String(java.util.Base64.getDecoder().decode(p!!.title))
 
     private fun pin(digits: String) {
-        val d = ShadowDialog.getLatestDialog()
-        listOf(R.id.edt_pin_1, R.id.edt_pin_2, R.id.edt_pin_3, R.id.edt_pin_4).forEachIndexed { i, id ->
-            d.findViewById<EditText>(id).setText(digits[i].toString())
-        }
-        d.findViewById<View>(R.id.btn_pin_confirm).performClick()
+        ShadowDialog.getLatestDialog().typePin(digits)
         await(200)
     }
 
@@ -231,7 +227,7 @@ class LivePlayerTest {
     @Test
     fun strictMissingCategoryShowsNotFoundAndCloses() {
         val a = launch { putExtra(EXTRA_CATEGORY, "novelas"); putExtra(EXTRA_STRICT_CATEGORY, true) }
-        assertEquals("Conteúdo não encontrado", notice(a))
+        assertEquals("Conteúdo não encontrado", a.notice())
         assertNull(uri(a))
         assertFalse(a.isFinishing)
         clock(5_000)
@@ -393,7 +389,7 @@ class LivePlayerTest {
         File(s.dir, "live.json").writeText(data.toString())
         RenbeLioCache.clear()
         val none = launch { putExtra(EXTRA_PLAYBACK, true) }
-        assertEquals("Este recurso não está disponível no seu servidor", notice(none))
+        assertEquals("Este recurso não está disponível no seu servidor", none.notice())
         clock(5_000)
         assertTrue(none.isFinishing)
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.renbelio.ottpro.R
 import com.renbelio.ottpro.StandIn
+import com.renbelio.ottpro.notice
 import com.renbelio.ottpro.ui.vod.VodCatalogActivity
 import com.renbelio.ottpro.ui.vod.VodDetailActivity
 import com.renbelio.ottpro.vod.VodKit.assertRows
@@ -13,7 +14,6 @@ import com.renbelio.ottpro.vod.VodKit.extras
 import com.renbelio.ottpro.vod.VodKit.hits
 import com.renbelio.ottpro.vod.VodKit.label
 import com.renbelio.ottpro.vod.VodKit.list
-import com.renbelio.ottpro.vod.VodKit.message
 import com.renbelio.ottpro.vod.VodKit.next
 import com.renbelio.ottpro.vod.VodKit.pick
 import com.renbelio.ottpro.vod.VodKit.rows
@@ -155,11 +155,11 @@ class VodCatalogTest {
         val fantasy = open("vod", "Fantasia", title = "Fantasia")
         assertEquals(listOf("todos"), fantasy.selectedCategory())
         assertRows(listOf("Wicked (2024)"), fantasy.grid())
-        assertEquals(null, fantasy.message())
+        assertEquals(null, fantasy.notice())
 
         val none = open("series", "nada disso", title = "Nada")
         assertEquals(0, none.grid().size)
-        assertEquals("Conteúdo não encontrado", none.message())
+        assertEquals("Conteúdo não encontrado", none.notice())
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(4_900))
         assertFalse(none.isFinishing)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -7,6 +7,7 @@ import androidx.media3.ui.PlayerView
 import com.renbelio.ottpro.R
 import com.renbelio.ottpro.StandIn
 import com.renbelio.ottpro.data.SessionPrefs
+import com.renbelio.ottpro.notice
 import com.renbelio.ottpro.ui.library.StudioLibraryActivity
 import com.renbelio.ottpro.ui.player.LivePlayerActivity
 import com.renbelio.ottpro.ui.vod.VodCatalogActivity
@@ -16,7 +17,6 @@ import com.renbelio.ottpro.vod.VodKit.assertRows
 import com.renbelio.ottpro.vod.VodKit.extras
 import com.renbelio.ottpro.vod.VodKit.hits
 import com.renbelio.ottpro.vod.VodKit.list
-import com.renbelio.ottpro.vod.VodKit.message
 import com.renbelio.ottpro.vod.VodKit.next
 import com.renbelio.ottpro.vod.VodKit.pick
 import com.renbelio.ottpro.vod.VodKit.target
@@ -129,7 +129,7 @@ class VodDetailLibraryTest {
         // A series the server does not know has no seasons: the button says so.
         val unknown = detail(Intent().putExtra("extra_id", 9999).putExtra("extra_kind", "series").putExtra("extra_title", "Sumida"))
         unknown.findViewById<View>(R.id.btn_play).performClick()
-        assertEquals("Conteúdo não encontrado", unknown.message())
+        assertEquals("Conteúdo não encontrado", unknown.notice())
         assertEquals(View.GONE, unknown.findViewById<View>(R.id.panel_seasons).visibility)
     }
 
@@ -139,12 +139,12 @@ class VodDetailLibraryTest {
         val button = d.findViewById<View>(R.id.btn_collection)
         assertFalse(button.isSelected)
         button.performClick()
-        assertEquals("Adicionado à coleção", d.message())
+        assertEquals("Adicionado à coleção", d.notice())
         assertTrue(button.isSelected)
         assertEquals(listOf("FILME Wicked (2024)"), library("favorites").cards())
 
         button.performClick()
-        assertEquals("Removido da coleção", d.message())
+        assertEquals("Removido da coleção", d.notice())
         assertFalse(button.isSelected)
         val empty = library("favorites")
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.tv_library_empty).visibility)

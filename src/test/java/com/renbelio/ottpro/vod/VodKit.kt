@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.ottpro.R
@@ -14,6 +13,7 @@ import com.renbelio.ottpro.data.RenbeLioCache
 import com.renbelio.ottpro.data.SessionPrefs
 import com.renbelio.ottpro.data.remote.StudioTonnyRetrofitClientLiveCode
 import com.renbelio.ottpro.data.remote.XtreamServiceTonnySlc
+import com.renbelio.ottpro.typePin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -75,9 +75,6 @@ internal object VodKit {
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-    /** The timed message on screen, or null. */
-    fun Activity.message(): String? = window.decorView.findViewById<TextView>(R.id.tv_timed_toast)?.text?.toString()
-
     fun Activity.next(): Intent? = shadowOf(this).nextStartedActivity
 
     fun Intent?.extras(): Map<String, Any?> = this?.extras?.let { b -> b.keySet().associateWith { b.get(it) } }.orEmpty()
@@ -87,9 +84,7 @@ internal object VodKit {
     /** Types [pin] into the parental PIN dialog on screen and confirms; returns the dialog's message. */
     fun enterPin(pin: String): String {
         val d = ShadowDialog.getLatestDialog() ?: error("sem diálogo de PIN")
-        listOf(R.id.edt_pin_1, R.id.edt_pin_2, R.id.edt_pin_3, R.id.edt_pin_4)
-            .forEachIndexed { i, id -> d.findViewById<EditText>(id).setText(pin[i].toString()) }
-        d.findViewById<View>(R.id.btn_pin_confirm).performClick()
+        d.typePin(pin)
         idle()
         return d.findViewById<TextView>(R.id.tv_pin_msg).text.toString()
     }
