@@ -144,7 +144,8 @@ object RenbeLioCache {
         if (novelasCatalog.isNotEmpty()) return novelasCatalog
         val ids = novelaCategoryIds()
         if (ids.isEmpty() || seriesCatalog.isEmpty()) return null
-        return seriesCatalog.filter { ids.contains(it.categoryId) }
+        // No item in a novela category is no hit: the caller then loads those categories.
+        return seriesCatalog.filter { ids.contains(it.categoryId) }.takeIf { it.isNotEmpty() }
     }
 
     /** Carrega (uma vez) o catálogo completo de FILMES. */

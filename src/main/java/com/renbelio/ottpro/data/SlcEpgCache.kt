@@ -92,8 +92,9 @@ object SlcEpgCache {
 
     private val BASE64 = Regex("^[A-Za-z0-9+/]+={0,2}$")
 
+    // Bytes that are not UTF-8 decode to U+FFFD: such a result was plain text, not Base64.
     private fun looksLikeText(value: String): Boolean =
-        value.count { it.code < 9 || it.code in 14..31 } == 0 &&
+        value.count { it.code < 9 || it.code in 14..31 || it == '\uFFFD' } == 0 &&
             value.any { it.isLetter() || it.isDigit() || it.isWhitespace() }
 
     private fun put(streamId: Int, listings: List<EpgListing>) {

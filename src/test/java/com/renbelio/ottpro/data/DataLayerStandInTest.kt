@@ -189,6 +189,7 @@ class DataLayerStandInTest {
             .getAsJsonObject("schedules").getAsJsonArray("esporte").map { it.asJsonObject["title"].asString }
         assertTrue(lists[0].all { SlcEpgCache.decodeText(it.title) in titles })
         assertEquals("Jornal", SlcEpgCache.decodeText(" Jornal "))
+        assertEquals("News", SlcEpgCache.decodeText("News"))
         SlcEpgCache.load(api, U, P, 201)
         assertEquals(1, hits("get_short_epg"))
         assertEquals(lists[0], SlcEpgCache.peek(201))

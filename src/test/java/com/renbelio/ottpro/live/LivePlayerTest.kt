@@ -133,6 +133,12 @@ class LivePlayerTest {
             names(a, R.id.rv_categories, R.id.tv_cat_name),
         )
         assertEquals(24, names(a, R.id.rv_channels, R.id.tv_ch_name).size)
+        // A channel whose guide is still loading, then a cached one: the panel keeps the cached one.
+        await { SlcEpgCache.peek(101) != null }
+        focus(rows(a, R.id.rv_channels)[7])
+        focus(rows(a, R.id.rv_channels)[0])
+        await(1_000)
+        assertEquals(SlcEpgCache.peek(101)!!.map { title(it) }, names(a, R.id.rv_epg, R.id.tv_epg_title))
         click(a, R.id.rv_categories, R.id.tv_cat_name, "SporTV")
         await(300)
         assertEquals("SporTV", text(a, R.id.tv_cat_header))

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Catalog (GUIDE job 10) against the stand-in: kinds, categories, filters, search, launch keys, PIN. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,6 +171,12 @@ class VodCatalogTest {
     fun anAdultCategoryOpensOnlyAfterTheParentalPin() {
         s = VodKit.start()
         val a = open("vod")
+        // The genre chip of the same name asks for the PIN too; cancelled, category and grid stay.
+        a.chip(R.id.rv_filter_genre, "Adultos")
+        assertTrue(VodKit.pinShowing())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_pin_cancel).performClick()
+        assertEquals(listOf("todos"), a.selectedCategory())
+        assertEquals(24, a.grid().size)
         a.pick(R.id.rv_catalog_cats, R.id.tv_cat_name, "Adultos")
         assertTrue(VodKit.pinShowing())
         assertEquals(listOf("todos"), a.selectedCategory())

@@ -377,7 +377,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                     // the color from R.color.selector_navigation_text.
                     tv.setTextColor(0xFFFFFFFF.toInt())
                 } else {
-                    tv.setTextColor(ContextCompat.getColor(this@HomeActivityTonnySlc, R.color.selector_navigation_text))
+                    tv.setTextColor(ContextCompat.getColorStateList(this@HomeActivityTonnySlc, R.color.selector_navigation_text))
                 }
             }
         }
@@ -851,10 +851,10 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         // Logos via Coil; sem drawable, fica a bola padrão.
         loadWithFallback(ivHome, match?.homeLogo, fallback = null)
         loadWithFallback(ivAway, match?.awayLogo, fallback = null)
-        // Coil loads asynchronously, so this check sees the drawable only as it is right now. A
-        // slot left empty gets the default ball.
-        if (ivHome.drawable == null) ivHome.setImageResource(R.drawable.ic_destaque_ball)
-        if (ivAway.drawable == null) ivAway.setImageResource(R.drawable.ic_destaque_ball)
+        // loadWithFallback puts the film placeholder in a slot without URL; that slot gets the
+        // default ball instead.
+        if (match?.homeLogo.isNullOrBlank()) ivHome.setImageResource(R.drawable.ic_destaque_ball)
+        if (match?.awayLogo.isNullOrBlank()) ivAway.setImageResource(R.drawable.ic_destaque_ball)
         // Mesma ação do `card_match` na HOME: abre a lista completa de jogos.
         card.setOnClickListener { viewModel.selectTab(ThunderTab.JOGOS) }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 
 import com.renbelio.ottpro.R
@@ -61,9 +62,12 @@ class TonnyStudioChannelAdapter(
         private val logo: ImageView = root.findViewById(R.id.iv_logo)
 
         fun bind(item: HomeItem) {
-            // Local icon resource wins; 0 means none, and only then is the URL loaded.
-            if (item.localIconRes != 0) logo.setImageResource(item.localIconRes)
-            else {
+            // Local icon resource wins; 0 means none, and only then is the URL loaded. A request
+            // still pending from the holder's previous item is disposed so it can't replace it.
+            if (item.localIconRes != 0) {
+                logo.dispose()
+                logo.setImageResource(item.localIconRes)
+            } else {
                 val loader = Coil.imageLoader(logo.context)
                 val request = ImageRequest.Builder(logo.context)
                     .data(item.imageUrl)

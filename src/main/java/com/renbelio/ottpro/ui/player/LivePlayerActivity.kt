@@ -37,6 +37,7 @@ import com.renbelio.ottpro.ui.common.SlcTonnyParentalPinDialog
 import com.renbelio.ottpro.ui.common.TonnyTimedMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -749,6 +750,8 @@ class LivePlayerActivity : AppCompatActivity() {
         if (epgWatchId == ch.id && epgAdapter.itemCount > 0) return
         val cached = SlcEpgCache.peek(ch.id)
         if (cached != null) {
+            // A pending load of another channel must not replace this guide when it lands.
+            epgJob?.cancel()
             bindEpg(ch.id, cached)
             return
         }
@@ -758,8 +761,8 @@ class LivePlayerActivity : AppCompatActivity() {
     private fun loadEpg(ch: LiveChannel) = loadEpg(ch.id)
 
     private fun loadEpg(streamId: Int) {
-        SlcEpgCache.peek(streamId)?.let { bindEpg(streamId, it); return }
         epgJob?.cancel()
+        SlcEpgCache.peek(streamId)?.let { bindEpg(streamId, it); return }
         tvEpgEmpty.visibility = View.VISIBLE
         tvEpgEmpty.text = ""
         epgAdapter.submit(emptyList(), 0)
@@ -771,6 +774,8 @@ class LivePlayerActivity : AppCompatActivity() {
             val list = runCatching {
                 SlcEpgCache.load(service, session.username, session.password, streamId)
             }.getOrDefault(emptyList())
+            // runCatching also catches the cancel of a newer focus; a cancelled job binds nothing.
+            ensureActive()
             bindEpg(streamId, list)
         }
     }

@@ -129,6 +129,7 @@ class StudioLiveSlcSplashActivity : AppCompatActivity() {
             // The fade transition must be set right after startActivity to apply to this
             // transition.
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+            pulse.cancel()
             finish()
         }
     }

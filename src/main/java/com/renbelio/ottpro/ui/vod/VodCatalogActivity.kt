@@ -86,17 +86,22 @@ class VodCatalogActivity : AppCompatActivity() {
     }
     private val countryAdapter = ChipAdapter { country = it; applyFilters() }
     private val genreAdapter = ChipAdapter { g ->
-        genreChip = g
         val match = categories.firstOrNull {
             (it.categoryId == "all" && g.equals("todos", ignoreCase = true)) ||
                 it.categoryName.equals(g, ignoreCase = true)
         }
         if (match != null) {
-            catId = match.categoryId
-            catAdapter.setSelectedId(catId)
-            catAdapter.notifyDataSetChanged()
-            loadItems()
+            val pick = {
+                genreChip = g
+                catId = match.categoryId
+                catAdapter.setSelectedId(catId)
+                catAdapter.notifyDataSetChanged()
+                loadItems()
+            }
+            // An adult category asks for the parental PIN here too, as in the category list.
+            if (SessionPrefs.isAdult(match.categoryName)) SlcTonnyParentalPinDialog.check(this) { pick() } else pick()
         } else {
+            genreChip = g
             applyFilters()
         }
     }
@@ -246,8 +251,9 @@ class VodCatalogActivity : AppCompatActivity() {
             } else {
                 RenbeLioCache.loadCategoryItems(api, session.username, session.password, contentType, cat)
             }
-            bindList(list)
+            // Hidden before binding: bindList may start the next load, which shows it again.
             pb.visibility = View.GONE
+            bindList(list)
         }
     }
 
