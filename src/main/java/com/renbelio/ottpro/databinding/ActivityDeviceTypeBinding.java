@@ -29,15 +29,15 @@ public final class ActivityDeviceTypeBinding implements ViewBinding {
     /**
      * Only bind calls this, after checking every view for null, so no field is ever null.
      */
-    private ActivityDeviceTypeBinding(FrameLayout frameLayout, Button button, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, FrameLayout frameLayout2, FrameLayout frameLayout3) {
-        this.rootView = frameLayout;
-        this.btnConfirmDevice = button;
-        this.ivMobileCheck = imageView;
-        this.ivMobileIcon = imageView2;
-        this.ivTvCheck = imageView3;
-        this.ivTvIcon = imageView4;
-        this.llModeMobile = frameLayout2;
-        this.llModeTv = frameLayout3;
+    private ActivityDeviceTypeBinding(FrameLayout rootView, Button btnConfirmDevice, ImageView ivMobileCheck, ImageView ivMobileIcon, ImageView ivTvCheck, ImageView ivTvIcon, FrameLayout llModeMobile, FrameLayout llModeTv) {
+        this.rootView = rootView;
+        this.btnConfirmDevice = btnConfirmDevice;
+        this.ivMobileCheck = ivMobileCheck;
+        this.ivMobileIcon = ivMobileIcon;
+        this.ivTvCheck = ivTvCheck;
+        this.ivTvIcon = ivTvIcon;
+        this.llModeMobile = llModeMobile;
+        this.llModeTv = llModeTv;
     }
 
     @Override
@@ -45,52 +45,52 @@ public final class ActivityDeviceTypeBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ActivityDeviceTypeBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityDeviceTypeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * The view is always inflated with attachToParent false, and is added by hand only when asked,
-     * so the same view goes through bind either way. When attachToParent is true, viewGroup must
+     * so the same view goes through bind either way. When attachToParent is true, parent must
      * be non-null or addView throws.
      */
-    public static ActivityDeviceTypeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_device_type, viewGroup, false);
+    public static ActivityDeviceTypeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_device_type, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
      * Views are found in a fixed order, and id always holds the ID being checked. The first
      * missing view leaves its ID there, and the message names it, for example "Missing required
-     * view with ID: ...:id/iv_tv_check". The cast of view to FrameLayout throws ClassCastException
+     * view with ID: ...:id/iv_tv_check". The cast of rootView to FrameLayout throws ClassCastException
      * if the layout root changes type.
      */
-    public static ActivityDeviceTypeBinding bind(View view) {
+    public static ActivityDeviceTypeBinding bind(View rootView) {
         int id = R.id.btn_confirm_device;
-        Button button = (Button) ViewBindings.findChildViewById(view, id);
-        if (button != null) {
+        Button btnConfirmDevice = ViewBindings.findChildViewById(rootView, id);
+        if (btnConfirmDevice != null) {
             id = R.id.iv_mobile_check;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView ivMobileCheck = ViewBindings.findChildViewById(rootView, id);
+            if (ivMobileCheck != null) {
                 id = R.id.iv_mobile_icon;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView2 != null) {
+                ImageView ivMobileIcon = ViewBindings.findChildViewById(rootView, id);
+                if (ivMobileIcon != null) {
                     id = R.id.iv_tv_check;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView3 != null) {
+                    ImageView ivTvCheck = ViewBindings.findChildViewById(rootView, id);
+                    if (ivTvCheck != null) {
                         id = R.id.iv_tv_icon;
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
-                        if (imageView4 != null) {
+                        ImageView ivTvIcon = ViewBindings.findChildViewById(rootView, id);
+                        if (ivTvIcon != null) {
                             id = R.id.ll_mode_mobile;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                            if (frameLayout != null) {
+                            FrameLayout llModeMobile = ViewBindings.findChildViewById(rootView, id);
+                            if (llModeMobile != null) {
                                 id = R.id.ll_mode_tv;
-                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                                if (frameLayout2 != null) {
-                                    return new ActivityDeviceTypeBinding((FrameLayout) view, button, imageView, imageView2, imageView3, imageView4, frameLayout, frameLayout2);
+                                FrameLayout llModeTv = ViewBindings.findChildViewById(rootView, id);
+                                if (llModeTv != null) {
+                                    return new ActivityDeviceTypeBinding((FrameLayout) rootView, btnConfirmDevice, ivMobileCheck, ivMobileIcon, ivTvCheck, ivTvIcon, llModeMobile, llModeTv);
                                 }
                             }
                         }
@@ -100,6 +100,6 @@ public final class ActivityDeviceTypeBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null; getResourceName turns the integer ID into a
         // readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -42,23 +42,23 @@ public final class ActivityHomeBinding implements ViewBinding {
      * two RelativeLayouts, five TextViews and then the scrim View. Same-typed neighbours, such as
      * tvLogin and tvSearch, would swap silently if reordered, since the compiler cannot catch it.
      */
-    private ActivityHomeBinding(RenbeLioCanvas renbeLioCanvas, FrameLayout frameLayout, FrameLayout frameLayout2, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        this.rootView = renbeLioCanvas;
-        this.flContent = frameLayout;
-        this.flHomeLoader = frameLayout2;
-        this.ivBrandLogo = imageView;
-        this.ivHomeBg = imageView2;
-        this.ivNetType = imageView3;
-        this.llBrandContainer = linearLayout;
-        this.llTabs = linearLayout2;
-        this.rlHeader = relativeLayout;
-        this.rlHomeShell = relativeLayout2;
-        this.tvBrand = textView;
-        this.tvLogin = textView2;
-        this.tvSearch = textView3;
-        this.tvSystemTime = textView4;
-        this.tvUpdateProgress = textView5;
-        this.vHomeScrim = view;
+    private ActivityHomeBinding(RenbeLioCanvas rootView, FrameLayout flContent, FrameLayout flHomeLoader, ImageView ivBrandLogo, ImageView ivHomeBg, ImageView ivNetType, LinearLayout llBrandContainer, LinearLayout llTabs, RelativeLayout rlHeader, RelativeLayout rlHomeShell, TextView tvBrand, TextView tvLogin, TextView tvSearch, TextView tvSystemTime, TextView tvUpdateProgress, View vHomeScrim) {
+        this.rootView = rootView;
+        this.flContent = flContent;
+        this.flHomeLoader = flHomeLoader;
+        this.ivBrandLogo = ivBrandLogo;
+        this.ivHomeBg = ivHomeBg;
+        this.ivNetType = ivNetType;
+        this.llBrandContainer = llBrandContainer;
+        this.llTabs = llTabs;
+        this.rlHeader = rlHeader;
+        this.rlHomeShell = rlHomeShell;
+        this.tvBrand = tvBrand;
+        this.tvLogin = tvLogin;
+        this.tvSearch = tvSearch;
+        this.tvSystemTime = tvSystemTime;
+        this.tvUpdateProgress = tvUpdateProgress;
+        this.vHomeScrim = vHomeScrim;
     }
 
     @Override
@@ -66,21 +66,21 @@ public final class ActivityHomeBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ActivityHomeBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityHomeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * The layout is inflated detached and then added by hand when attachToParent is true. Layout
-     * params still come from viewGroup when it is given. A null viewGroup with attachToParent true
+     * params still come from parent when it is given. A null parent with attachToParent true
      * throws a NullPointerException at addView.
      */
-    public static ActivityHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_home, viewGroup, false);
+    public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_home, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
@@ -89,58 +89,58 @@ public final class ActivityHomeBinding implements ViewBinding {
      * nested check here and a matching constructor slot. Removing one from the XML makes every
      * bind fail with that view's name.
      */
-    public static ActivityHomeBinding bind(View view) {
+    public static ActivityHomeBinding bind(View rootView) {
         int id = R.id.fl_content;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-        if (frameLayout != null) {
+        FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
+        if (flContent != null) {
             id = R.id.fl_home_loader;
-            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
-            if (frameLayout2 != null) {
+            FrameLayout flHomeLoader = ViewBindings.findChildViewById(rootView, id);
+            if (flHomeLoader != null) {
                 id = R.id.iv_brand_logo;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView != null) {
+                ImageView ivBrandLogo = ViewBindings.findChildViewById(rootView, id);
+                if (ivBrandLogo != null) {
                     id = R.id.iv_home_bg;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView2 != null) {
+                    ImageView ivHomeBg = ViewBindings.findChildViewById(rootView, id);
+                    if (ivHomeBg != null) {
                         id = R.id.iv_net_type;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                        if (imageView3 != null) {
+                        ImageView ivNetType = ViewBindings.findChildViewById(rootView, id);
+                        if (ivNetType != null) {
                             id = R.id.ll_brand_container;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                            if (linearLayout != null) {
+                            LinearLayout llBrandContainer = ViewBindings.findChildViewById(rootView, id);
+                            if (llBrandContainer != null) {
                                 id = R.id.ll_tabs;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                                if (linearLayout2 != null) {
+                                LinearLayout llTabs = ViewBindings.findChildViewById(rootView, id);
+                                if (llTabs != null) {
                                     id = R.id.rl_header;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
-                                    if (relativeLayout != null) {
+                                    RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
+                                    if (rlHeader != null) {
                                         id = R.id.rl_home_shell;
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
-                                        if (relativeLayout2 != null) {
+                                        RelativeLayout rlHomeShell = ViewBindings.findChildViewById(rootView, id);
+                                        if (rlHomeShell != null) {
                                             id = R.id.tv_brand;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-                                            if (textView != null) {
+                                            TextView tvBrand = ViewBindings.findChildViewById(rootView, id);
+                                            if (tvBrand != null) {
                                                 id = R.id.tv_login;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                                                if (textView2 != null) {
+                                                TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+                                                if (tvLogin != null) {
                                                     id = R.id.tv_search;
-                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                                                    if (textView3 != null) {
+                                                    TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
+                                                    if (tvSearch != null) {
                                                         id = R.id.tv_system_time;
-                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                                                        if (textView4 != null) {
+                                                        TextView tvSystemTime = ViewBindings.findChildViewById(rootView, id);
+                                                        if (tvSystemTime != null) {
                                                             id = R.id.tv_update_progress;
-                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
-                                                            if (textView5 != null) {
+                                                            TextView tvUpdateProgress = ViewBindings.findChildViewById(rootView, id);
+                                                            if (tvUpdateProgress != null) {
                                                                 id = R.id.v_home_scrim;
-                                                                // The scrim is not cast, so any view type with the
+                                                                // The scrim is typed View, so any view type with the
                                                                 // ID v_home_scrim satisfies it.
-                                                                View findChildViewById = ViewBindings.findChildViewById(view, id);
-                                                                if (findChildViewById != null) {
+                                                                View vHomeScrim = ViewBindings.findChildViewById(rootView, id);
+                                                                if (vHomeScrim != null) {
                                                                     // The root is cast without a check; a different root
                                                                     // class in activity_home throws ClassCastException
                                                                     // here, not the missing-view error.
-                                                                    return new ActivityHomeBinding((RenbeLioCanvas) view, frameLayout, frameLayout2, imageView, imageView2, imageView3, linearLayout, linearLayout2, relativeLayout, relativeLayout2, textView, textView2, textView3, textView4, textView5, findChildViewById);
+                                                                    return new ActivityHomeBinding((RenbeLioCanvas) rootView, flContent, flHomeLoader, ivBrandLogo, ivHomeBg, ivNetType, llBrandContainer, llTabs, rlHeader, rlHomeShell, tvBrand, tvLogin, tvSearch, tvSystemTime, tvUpdateProgress, vHomeScrim);
                                                                 }
                                                             }
                                                         }
@@ -158,6 +158,6 @@ public final class ActivityHomeBinding implements ViewBinding {
         }
         // id still holds the ID whose lookup returned null, so the message names the missing view
         // exactly.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -23,12 +23,12 @@ public final class ActivityLibraryBinding implements ViewBinding {
     public final TextView tvLibraryEmpty;
     public final TextView tvLibraryTitle;
 
-    private ActivityLibraryBinding(LinearLayout linearLayout, TextView textView, RecyclerView recyclerView, TextView textView2, TextView textView3) {
-        this.rootView = linearLayout;
-        this.btnLibraryBack = textView;
-        this.rvLibrary = recyclerView;
-        this.tvLibraryEmpty = textView2;
-        this.tvLibraryTitle = textView3;
+    private ActivityLibraryBinding(LinearLayout rootView, TextView btnLibraryBack, RecyclerView rvLibrary, TextView tvLibraryEmpty, TextView tvLibraryTitle) {
+        this.rootView = rootView;
+        this.btnLibraryBack = btnLibraryBack;
+        this.rvLibrary = rvLibrary;
+        this.tvLibraryEmpty = tvLibraryEmpty;
+        this.tvLibraryTitle = tvLibraryTitle;
     }
 
     @Override
@@ -36,20 +36,20 @@ public final class ActivityLibraryBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ActivityLibraryBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityLibraryBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * The view is always inflated detached and then attached by hand, so passing attachToParent
-     * true with a null viewGroup fails at addView.
+     * true with a null parent fails at addView.
      */
-    public static ActivityLibraryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_library, viewGroup, false);
+    public static ActivityLibraryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_library, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
@@ -57,24 +57,24 @@ public final class ActivityLibraryBinding implements ViewBinding {
      * are required, even though the empty-state text is likely hidden at times; it must still be
      * present in the layout.
      */
-    public static ActivityLibraryBinding bind(View view) {
+    public static ActivityLibraryBinding bind(View rootView) {
         int id = R.id.btn_library_back;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView btnLibraryBack = ViewBindings.findChildViewById(rootView, id);
+        if (btnLibraryBack != null) {
             id = R.id.rv_library;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
-            if (recyclerView != null) {
+            RecyclerView rvLibrary = ViewBindings.findChildViewById(rootView, id);
+            if (rvLibrary != null) {
                 id = R.id.tv_library_empty;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView2 != null) {
+                TextView tvLibraryEmpty = ViewBindings.findChildViewById(rootView, id);
+                if (tvLibraryEmpty != null) {
                     id = R.id.tv_library_title;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView3 != null) {
-                        return new ActivityLibraryBinding((LinearLayout) view, textView, recyclerView, textView2, textView3);
+                    TextView tvLibraryTitle = ViewBindings.findChildViewById(rootView, id);
+                    if (tvLibraryTitle != null) {
+                        return new ActivityLibraryBinding((LinearLayout) rootView, btnLibraryBack, rvLibrary, tvLibraryEmpty, tvLibraryTitle);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -60,8 +60,8 @@ public final class LayoutBtnReloadBinding implements ViewBinding {
         }
 
         // Throws ClassCastException if the layout root is not a Button.
-        Button btnReload = (Button) rootView;
+        Button btnReloadLayoutBtnReload = (Button) rootView;
 
-        return new LayoutBtnReloadBinding((Button) rootView, btnReload);
+        return new LayoutBtnReloadBinding((Button) rootView, btnReloadLayoutBtnReload);
     }
 }

@@ -60,7 +60,7 @@ public final class LayoutChannelCategoryItemOttBinding implements ViewBinding {
 
     // Both fields end up pointing at this one cast view; a root that is not a TextView throws
     // ClassCastException here.
-    TextView view = (TextView) rootView;
-    return new LayoutChannelCategoryItemOttBinding((TextView) rootView, view);
+    TextView tvNameLayoutChannelCategoryItem = (TextView) rootView;
+    return new LayoutChannelCategoryItemOttBinding((TextView) rootView, tvNameLayoutChannelCategoryItem);
   }
 }
