@@ -287,8 +287,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 setOnFocusChangeListener { _, _ -> refreshTabStyles() }
                 setOnClickListener { viewModel.selectTab(tab) }
                 
-                val width = ViewGroup.LayoutParams.WRAP_CONTENT
-                layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             tabViews[tab] = tv
             llTabs.addView(tv)
@@ -476,10 +475,10 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 v.findViewById<View>(R.id.tile_genero).setOnClickListener { openCatalog("vod") }
                 v.findViewById<View>(R.id.tile_year).setOnClickListener {
                     // Título traduzido; as chaves continuam no idioma do provider.
-                    openKidsMovies(getString(R.string.thunder_lancamentos), "lancamentos", "lancamento", "lançamentos", "lançamento", "2026")
+                    openMovieCatalog(getString(R.string.thunder_lancamentos), "lancamentos", "lancamento", "lançamentos", "lançamento", "2026")
                 }
                 v.findViewById<View>(R.id.tile_cinema).setOnClickListener {
-                    openKidsMovies(getString(R.string.thunder_cinema), "cinema", "cine", "no cinema")
+                    openMovieCatalog(getString(R.string.thunder_cinema), "cinema", "cine", "no cinema")
                 }
             }
             ThunderTab.SERIES -> inflater.inflate(R.layout.page_series, flContent, false).also { v ->
@@ -537,10 +536,10 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 }
                 v.findViewById<View>(R.id.card_filmes_kids).setOnClickListener {
                     // Títulos traduzidos; as chaves-busca continuam no idioma original dos provedores.
-                    openKidsMovies(getString(R.string.thunder_filmes_kids), "infantil", "infantis", "kids", "animacao", "animação", "animation", "children")
+                    openMovieCatalog(getString(R.string.thunder_filmes_kids), "infantil", "infantis", "kids", "animacao", "animação", "animation", "children")
                 }
                 v.findViewById<View>(R.id.btn_animacoes).setOnClickListener {
-                    openKidsMovies(getString(R.string.thunder_animacoes), "animacao", "animação", "animation", "fantasia", "fantasy")
+                    openMovieCatalog(getString(R.string.thunder_animacoes), "animacao", "animação", "animation", "fantasia", "fantasy")
                 }
                 v.findViewById<View>(R.id.btn_desenhos).setOnClickListener {
                     // "Canais 24 horas": várias grafias usadas pelos provedores.
@@ -698,7 +697,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         val card = page.findViewById<View>(R.id.card_match) ?: return
         card.setOnClickListener { viewModel.selectTab(ThunderTab.JOGOS) }
         val tvDate = page.findViewById<TextView>(R.id.tv_home_match_date) ?: return
-        val tvTime = page.findViewById<TextView>(R.id.tv_home_match_time) ?: return
+        val tvMatchTime = page.findViewById<TextView>(R.id.tv_home_match_time) ?: return
         val ivHome = page.findViewById<ImageView>(R.id.iv_home_match_logo)
         val ivAway = page.findViewById<ImageView>(R.id.iv_away_match_logo)
         val tvHome = page.findViewById<TextView>(R.id.tv_home_match_name)
@@ -708,7 +707,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         // previous match.
         if (match == null) {
             tvDate.text = ""
-            tvTime.text = ""
+            tvMatchTime.text = ""
             tvHome.text = ""
             tvAway.text = ""
             ivHome.setImageDrawable(null)
@@ -716,7 +715,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             return
         }
         tvDate.text = match.date
-        tvTime.text = match.time
+        tvMatchTime.text = match.time
         tvHome.text = match.home
         tvAway.text = match.away
         loadWithFallback(ivHome, match.homeLogo, fallback = null)
@@ -777,8 +776,8 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         root.findViewById<View?>(R.id.v_backdrop_dim)?.visibility = View.GONE
         tvTitle.visibility = View.GONE
 
-        val slot = root.findViewById<View>(R.id.wide_banner_marker) != null
-        val wideBanner = root.findViewById<View>(R.id.landscape_banner_marker) != null
+        val wideBanner = root.findViewById<View>(R.id.wide_banner_marker) != null
+        val landscapeBanner = root.findViewById<View>(R.id.landscape_banner_marker) != null
         // Banner só conta se for diferente da capa, para não duplicar download.
         val bannerUrl = item.bannerUrl
             ?.takeIf { it.isNotBlank() && it != item.imageUrl }
@@ -788,11 +787,11 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             ImageView.ScaleType.CENTER_CROP
         }
         when {
-            wideBanner -> {
+            landscapeBanner -> {
                 img.scaleType = scaleType
                 loadWithFallback(img, bannerUrl, item.imageUrl, fillCardWithoutCrop)
             }
-            slot -> {
+            wideBanner -> {
                 img.scaleType = scaleType
                 loadWithFallback(img, bannerUrl, item.imageUrl, fillCardWithoutCrop)
             }
@@ -879,13 +878,13 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             return
         }
         // FIT para arte inteira sem recorte.
-        val loader = coil.Coil.imageLoader(view.context)
-        val req = coil.request.ImageRequest.Builder(view.context)
+        val loader = Coil.imageLoader(view.context)
+        val req = ImageRequest.Builder(view.context)
             .data(target)
             .target(view)
             .crossfade(!fillCardWithoutCrop)
             .apply {
-                if (fillCardWithoutCrop) scale(coil.size.Scale.FIT)
+                if (fillCardWithoutCrop) scale(Scale.FIT)
             }
             .placeholder(R.drawable.default_film_img)
             .error(R.drawable.default_film_img)
@@ -966,7 +965,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                     0 -> openKidsChannel("cartoon network", "cartoon")
                     1 -> openKidsChannel("discovery kids", "discoverykids")
                     2 -> openKidsChannel("disney channel", "disney")
-                    else -> openKidsMovies(getString(R.string.thunder_filmes_kids), "infantil", "infantis", "kids", "animacao", "animação", "animation")
+                    else -> openMovieCatalog(getString(R.string.thunder_filmes_kids), "infantil", "infantis", "kids", "animacao", "animação", "animation")
                 }
             }
         }
@@ -1057,7 +1056,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         if (RenbeLioCache.liveCategories.isNotEmpty() && category == null && !hasTitles) {
             TonnyTimedMessage.show(
                 this,
-                getString(com.renbelio.ottpro.R.string.thunder_streaming_not_found),
+                getString(R.string.thunder_streaming_not_found),
             )
             return
         }
@@ -1087,7 +1086,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     /**
      * Abre o catálogo VOD filtrado pelas keys, com o título informado.
      */
-    private fun openKidsMovies(title: String, vararg keys: String) {
+    private fun openMovieCatalog(title: String, vararg keys: String) {
         // Enquanto as categorias VOD não foram baixadas, apenas abre. Depois, mostra a mensagem
         // só quando nenhuma categoria nem título corresponde às keys.
         if (RenbeLioCache.vodCategories.isNotEmpty()) {
@@ -1109,7 +1108,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             if (category == null && RenbeLioCache.vodCatalog.isNotEmpty() && !hasTitles) {
                 TonnyTimedMessage.show(
                     this,
-                    getString(com.renbelio.ottpro.R.string.thunder_streaming_not_found),
+                    getString(R.string.thunder_streaming_not_found),
                 )
                 return
             }
@@ -1161,7 +1160,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     private fun openFazendaPlayer() {
         // Abre a categoria da Fazenda; sem ela, mostra a mensagem.
         if (RenbeLioCache.findLiveCategory("fazenda", "reality show") == null) {
-            TonnyTimedMessage.show(this, getString(com.renbelio.ottpro.R.string.thunder_streaming_not_found))
+            TonnyTimedMessage.show(this, getString(R.string.thunder_streaming_not_found))
             return
         }
         startActivity(
@@ -1188,7 +1187,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         RenbeLioCache.clear()
         // Coil cache errors are swallowed, so the confirmation message is always shown.
         runCatching {
-            val loader = coil.Coil.imageLoader(applicationContext)
+            val loader = Coil.imageLoader(applicationContext)
             loader.memoryCache?.clear()
             loader.diskCache?.clear()
         }

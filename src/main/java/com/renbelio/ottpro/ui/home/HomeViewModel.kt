@@ -401,7 +401,7 @@ class HomeViewModel : ViewModel() {
                     runCatching {
                         val search = api.searchMovie(query = title)
                         // Only the first result that has a poster is used. The existing image
-                        // still wins, and the TMDB poster fills it only when item.image is blank.
+                        // still wins, and the TMDB poster fills it only when item.imageUrl is blank.
                         val hit = search.body()?.results?.firstOrNull { it.posterPath != null }
                             ?: return@runCatching item
                         item.copy(

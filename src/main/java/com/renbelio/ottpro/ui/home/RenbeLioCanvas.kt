@@ -40,7 +40,7 @@ class RenbeLioCanvas @JvmOverloads constructor(context: Context, attrs: Attribut
     if (height <= 0) return
 
     // Escala uniforme pela altura, aplicada nos dois eixos.
-    val scaleY = height / designHeight.toFloat()
+    val scale = height / designHeight.toFloat()
 
     for (i in 0 until childCount) {
       val c = getChildAt(i)
@@ -51,8 +51,8 @@ class RenbeLioCanvas @JvmOverloads constructor(context: Context, attrs: Attribut
       c.pivotY = 0f
       // The same height-based factor on both axes keeps content undistorted; the width matches
       // because of the ratio set in onMeasure.
-      c.scaleX = scaleY
-      c.scaleY = scaleY
+      c.scaleX = scale
+      c.scaleY = scale
       c.translationX = 0f
       c.translationY = 0f
     }

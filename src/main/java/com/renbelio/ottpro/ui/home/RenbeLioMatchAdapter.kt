@@ -52,8 +52,6 @@ class RenbeLioMatchAdapter(
     private val channels: TextView = root.findViewById(R.id.tv_channels)
 
     fun bind(item: MatchItem) {
-      val itemView = this.itemView
-
       league.text = item.league
       home.text = item.home
       away.text = item.away
