@@ -27,8 +27,7 @@ private suspend fun bootstrapCache(
     val seriesCatsDef = scope.async { loadSeriesCategories(api, username, password) }
 
     onProgress(22, "Carregando canais…")
-    val live = liveDef.await()
-    RenbeLioCache.liveAll = live.mapNotNull { it.toLiveChannel() }
+    RenbeLioCache.liveAll = liveDef.await().mapNotNull { it.toLiveChannel() }
     // The home row shows only the first 40 channels; the full mapped list stays in liveAll.
     RenbeLioCache.live = RenbeLioCache.liveAll.take(40).map { ch ->
         HomeItem(
@@ -46,8 +45,7 @@ private suspend fun bootstrapCache(
     RenbeLioCache.vodCategories = cats
     // Cinema selection needs the VOD categories, so it waits for them before the full VOD list is
     // awaited.
-    val cinema = RenbeLioCache.pickCinemaOrReleases(api, username, password, cats)
-    RenbeLioCache.vodCinema = cinema
+    RenbeLioCache.vodCinema = RenbeLioCache.pickCinemaOrReleases(api, username, password, cats)
     onProgress(55, "Carregando filmes…")
     RenbeLioCache.vod = vodDef.await()
     // With no cinema or releases picks, the whole VOD list stands in so the row is never left

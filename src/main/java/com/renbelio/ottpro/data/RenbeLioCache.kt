@@ -280,9 +280,8 @@ object RenbeLioCache {
         kind: ContentType,
     ): List<CatalogItem> {
         val direct = if (kind == ContentType.SERIES) {
-            val s = runCatching { api.getSeries(username, password).body().orEmpty() }
+            runCatching { api.getSeries(username, password).body().orEmpty() }
                 .getOrDefault(emptyList()).mapNotNull { it.toCatalogItem() }
-            s
         } else {
             runCatching { api.getVodStreams(username, password).body().orEmpty() }
                 .getOrDefault(emptyList()).mapNotNull { it.toCatalogItem() }
@@ -351,8 +350,7 @@ object RenbeLioCache {
             val vodCatsDef = async { runCatching { api.getVodCategories(username, password).body().orEmpty() }.getOrDefault(emptyList()) }
             val serCatsDef = async { runCatching { api.getSeriesCategories(username, password).body().orEmpty() }.getOrDefault(emptyList()) }
 
-            val liveCats = liveCatsDef.await()
-            liveCategories = liveCats
+            liveCategories = liveCatsDef.await()
             vodCategories = vodCatsDef.await()
             seriesCategories = serCatsDef.await()
             onProgress(20, "Categorias carregadas")

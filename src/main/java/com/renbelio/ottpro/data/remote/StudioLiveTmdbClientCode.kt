@@ -50,7 +50,7 @@ object StudioLiveTmdbClientCode {
     suspend fun resolveMovie(api: TmdbServiceTonny, rawTitle: String): TmdbArt? {
         val (title, hintYear) = cleanTitle(rawTitle)
         if (title.isBlank()) return null
-        val key = "YOUR_TMDB_API_KEY"
+        val key = TmdbServiceTonny.API_KEY
 
         // Sem resultados com o ano sugerido: tenta de novo sem o ano
         val body = runCatching {
@@ -73,11 +73,11 @@ object StudioLiveTmdbClientCode {
 
     /** Escolhe o melhor resultado: prefere título (ou original) igual ou que contém a query,
      *  com backdrop, priorizando pt, e depois popularidade. */
-    private fun List<com.renbelio.ottpro.data.model.TmdbMovie>.pickBest(query: String)
-        : com.renbelio.ottpro.data.model.TmdbMovie? {
+    private fun List<TmdbMovie>.pickBest(query: String)
+        : TmdbMovie? {
         if (isEmpty()) return null
         val q = query.lowercase().trim()
-        fun score(m: com.renbelio.ottpro.data.model.TmdbMovie): Int {
+        fun score(m: TmdbMovie): Int {
             val t = (m.title ?: "").lowercase()
             val o = (m.originalTitle ?: "").lowercase()
             var s = when {
