@@ -364,8 +364,8 @@ class StubServer(private val dataDirs: List<File>) {
         val ext = file.orEmpty().substringAfter('.', if (kind == "live" || shift) "ts" else "mp4")
         if (shift) {
             val start = if (kind == "timeshift.php") q["start"] else parts[4]
-            val ok = runCatching { SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).apply { isLenient = false }.parse(start) }
-            if (ok.isFailure || start.isNullOrBlank()) return json(400, mapOf("error" to "início inválido: $start"))
+            val parsed = runCatching { SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).apply { isLenient = false }.parse(start) }
+            if (parsed.isFailure || start.isNullOrBlank()) return json(400, mapOf("error" to "início inválido: $start"))
         }
         val found = when (kind) {
             "live" -> liveStream(id) != null

@@ -67,31 +67,31 @@ class StudioLibraryActivity : AppCompatActivity() {
     private fun loadFavorites(): List<WatchEntry> {
         val items = mutableListOf<WatchEntry>()
         session.favoriteIds("live").forEach { id ->
-            val channel = RenbeLioCache.liveAll.firstOrNull { it.id == id.toInt() }
-            items += WatchEntry("live", id.toInt(), channel?.name ?: "Canal $id", channel?.icon, channel?.categoryId)
+            val channel = RenbeLioCache.liveAll.firstOrNull { it.id == id }
+            items += WatchEntry("live", id, channel?.name ?: "Canal $id", channel?.icon, channel?.categoryId)
         }
         session.favoriteIds("vod").forEach { id ->
-            val movie = RenbeLioCache.vodCatalog.firstOrNull { it.id == id.toInt() }
+            val movie = RenbeLioCache.vodCatalog.firstOrNull { it.id == id }
             // Movie details come from the full catalog first, then the home list, field by field,
             // so a partial match in either still fills title, image and category.
-            val home = RenbeLioCache.vod.firstOrNull { it.id == id.toInt() }
-            items += WatchEntry("vod", id.toInt(), movie?.title ?: home?.title ?: "Filme $id", movie?.imageUrl ?: home?.imageUrl, movie?.categoryId ?: home?.categoryId)
+            val home = RenbeLioCache.vod.firstOrNull { it.id == id }
+            items += WatchEntry("vod", id, movie?.title ?: home?.title ?: "Filme $id", movie?.imageUrl ?: home?.imageUrl, movie?.categoryId ?: home?.categoryId)
         }
         session.favoriteIds("series").forEach { id ->
-            val series = RenbeLioCache.seriesCatalog.firstOrNull { it.id == id.toInt() }
-            val home = RenbeLioCache.series.firstOrNull { it.id == id.toInt() }
-            items += WatchEntry("series", id.toInt(), series?.title ?: home?.title ?: "Série $id", series?.imageUrl ?: home?.imageUrl, series?.categoryId ?: home?.categoryId)
+            val series = RenbeLioCache.seriesCatalog.firstOrNull { it.id == id }
+            val home = RenbeLioCache.series.firstOrNull { it.id == id }
+            items += WatchEntry("series", id, series?.title ?: home?.title ?: "Série $id", series?.imageUrl ?: home?.imageUrl, series?.categoryId ?: home?.categoryId)
         }
         session.favoriteIds("novelas").forEach { id ->
             // Skip novelas already listed as series favorites
-            if (items.any { it.type == "series" && it.id == id.toInt() }) return@forEach
+            if (items.any { it.type == "series" && it.id == id }) return@forEach
             
             // Series catalog is preferred over the novelas catalog; if neither holds the id the
             // card falls back to a placeholder title and no image or category.
-            val series = RenbeLioCache.seriesCatalog.firstOrNull { it.id == id.toInt() } 
-                ?: RenbeLioCache.novelasCatalog.firstOrNull { it.id == id.toInt() }
+            val series = RenbeLioCache.seriesCatalog.firstOrNull { it.id == id } 
+                ?: RenbeLioCache.novelasCatalog.firstOrNull { it.id == id }
             
-            items += WatchEntry("series", id.toInt(), series?.title ?: "Novela $id", series?.imageUrl, series?.categoryId)
+            items += WatchEntry("series", id, series?.title ?: "Novela $id", series?.imageUrl, series?.categoryId)
         }
         return items
     }

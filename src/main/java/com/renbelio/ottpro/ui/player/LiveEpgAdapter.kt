@@ -46,9 +46,9 @@ class LiveEpgAdapter : RecyclerView.Adapter<LiveEpgAdapter.VH>() {
         VH(LayoutInflater.from(parent.context).inflate(R.layout.item_live_epg, parent, false))
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        val it = items[position]
+        val item = items[position]
 
-        var start = it.startSec()
+        var start = item.startSec()
 
         // A start of zero or less means startSec could not give a time, so the raw start string is
         // parsed instead.
@@ -61,7 +61,7 @@ class LiveEpgAdapter : RecyclerView.Adapter<LiveEpgAdapter.VH>() {
 
                 // A format that fails to parse falls through to the next one
                 fmts.firstNotNullOfOrNull { f ->
-                    kotlin.runCatching { SimpleDateFormat(f, Locale.US).parse(it.start ?: "") }
+                    kotlin.runCatching { SimpleDateFormat(f, Locale.US).parse(item.start ?: "") }
                         .getOrNull()?.time
                 }
             }.getOrNull()?.div(1000) ?: start
@@ -70,11 +70,11 @@ class LiveEpgAdapter : RecyclerView.Adapter<LiveEpgAdapter.VH>() {
         // A start that still is not positive shows a placeholder instead of the 1970 epoch.
         holder.time.text = if (start > 0) clock.format(Date(start * 1000)) else "--:--"
 
-        val plain = SlcEpgCache.decodeText(it.title)
+        val plain = SlcEpgCache.decodeText(item.title)
 
         holder.title.text = plain.ifBlank { "—" }
 
-        val stop = it.stopSec()
+        val stop = item.stopSec()
 
         // Live means it started before now and either has no stop time (0) or has not stopped yet;
         // a start of 0 is never live.

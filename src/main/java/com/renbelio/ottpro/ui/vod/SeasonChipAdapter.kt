@@ -25,8 +25,7 @@ internal class SeasonChipAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_season_button, parent, false)
-        return VH(v)
+        return VH(LayoutInflater.from(parent.context).inflate(R.layout.item_season_button, parent, false))
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
