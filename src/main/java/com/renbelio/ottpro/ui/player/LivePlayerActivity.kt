@@ -748,13 +748,7 @@ class LivePlayerActivity : AppCompatActivity() {
     /** EPG do canal focado: usa o cache ou carrega. */
     private fun scheduleEpg(ch: LiveChannel) {
         if (epgWatchId == ch.id && epgAdapter.itemCount > 0) return
-        val cached = SlcEpgCache.peek(ch.id)
-        if (cached != null) {
-            // A pending load of another channel must not replace this guide when it lands.
-            epgJob?.cancel()
-            bindEpg(ch.id, cached)
-            return
-        }
+        // loadEpg cancels a pending load of another channel before it binds a cached guide.
         loadEpg(ch)
     }
 
